@@ -1,0 +1,141 @@
+package edu.kit.freejdaq.backend;
+
+import edu.kit.freejdaq.backend.communication.CommandFactory;
+import edu.kit.freejdaq.backend.communication.MeasurementRunnable;
+import edu.kit.freejdaq.cache.IMRunInfo;
+import edu.kit.freejdaq.cache.IMRunListener;
+import edu.kit.freejdaq.cache.MRunTiming;
+import edu.kit.freejdaq.model.ModelManager;
+import edu.kit.freejdaq.model.igui.ExceptionInterface;
+import edu.kit.freejdaq.model.igui.PickUpPointViewFacades;
+import edu.kit.freejdaq.utility.MeasurementRunState;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.schmizz.sshj.userauth.UserAuthException;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Keeps the run state. start moves INITIAL to RUNNING, pause and resume switch between RUNNING and
+ * PAUSED, and reset returns any state to INITIAL. A call not allowed in the current state returns
+ * false and changes nothing.
+ */
+public class MRunAgent implements IAccessToMeasurementRun {
+	private static final ExceptionInterface exceptionInterface = new PickUpPointViewFacades().getExceptionInterface();
+	private static final Logger logger = LogManager.getLogger(ModelManager.class);
+	
+	private CommandFactory cmdFactory;
+	
+	private MeasurementRunState measurementState;
+	private List<MeasurementRunnable> runnables;
+	
+	public MRunAgent(CommandFactory cmdFactory) {
+		this.cmdFactory = cmdFactory;
+		measurementState = MeasurementRunState.INITIAL;
+		runnables = new ArrayList<>();
+	}
+
+	@Override
+	public boolean start(IMRunInfo mRunInfo, IMRunListener reaction) {
+		if (measurementState != MeasurementRunState.INITIAL) {
+			return false;
+		}
+		//start passing stream data into Mrun_timing
+		MRunTiming mRunTiming;
+		IMStreamListener mStreamListener;
+		try {
+			// Any failure building the timing stage aborts before a thread is started and leaves
+			// the state at INITIAL.
+			mRunTiming = new MRunTiming(mRunInfo);
+			mStreamListener = mRunTiming.getMStreamListener();
+		} catch (Exception e) {// catch runtime and checked exceptions in general
+			logger.error(e.getStackTrace());
+			return false;
+		}
+			
+		// fetch data from the Pi, one thread per sensor
+		try {
+			String[] sensorIds = mRunInfo.getSensorIds();
+			for (String sid: sensorIds) {
+				String[] channelIds = mRunInfo.consumeChannelIdsOfSensorAtBackend(sid);
+				//local CommandAgent
+				MeasurementRunnable newrunnable = cmdFactory.createMeasurementRunnable(sid, channelIds, mStreamListener);
+				runnables.add(newrunnable);
+				Thread newthread = new Thread(newrunnable);
+				newthread.start();
+			}
+		} catch(UserAuthException e) {
+			logger.error(e.getStackTrace());
+			exceptionInterface.showGeneralException("Benutzername oder Password falsch.", "Fehler bei der SSH Verbindung");
+			return false;
+		} catch(IOException e) {
+			logger.error(e.getStackTrace());
+			exceptionInterface.showGeneralException("Bei der Verbindung mit dem Raspberry Pi ist ein Fehler aufgetreten. Pruefen Sie IP-Addresse und SSH-Port.", "Fehler bei der SSH Verbindung");
+			return false;
+		}
+		
+		
+		
+		// pass data into timing agent to construct file lines
+		mRunTiming.addMRunListener(reaction);
+		mRunTiming.startRepeatedTimer();
+		// set meausurementState
+		measurementState = MeasurementRunState.RUNNING;
+		return true;
+	}
+
+	@Override
+	public boolean pause() {
+		if (measurementState != MeasurementRunState.RUNNING) {
+			return false;
+		}
+		
+		for (MeasurementRunnable r : runnables) {
+			r.raisePauseFlag();
+		}
+		
+		measurementState = MeasurementRunState.PAUSED;
+		return true;
+	}
+
+	@Override
+	public boolean resume() {
+		if (measurementState != MeasurementRunState.PAUSED) {
+			return false;
+		}
+		
+		for (MeasurementRunnable r : runnables) {
+			r.lowerPauseFlag();
+		}
+		
+		measurementState = MeasurementRunState.RUNNING;
+		return true;
+	}
+
+	@Override
+	public boolean reset() {
+		if (measurementState != MeasurementRunState.INITIAL) {
+			// Each thread stops at its next flag check. Clearing the list makes a following start
+			// build fresh runnables.
+			for (MeasurementRunnable r : runnables) {
+				r.raiseResetFlag();
+			}
+			
+			runnables.clear();
+			
+			measurementState = MeasurementRunState.INITIAL;
+		}
+		// Always succeeds, also when the run is already INITIAL.
+		return true;
+	}
+
+	@Override
+	public MeasurementRunState getState() {
+		return measurementState;
+	}
+
+}
