@@ -1,0 +1,85 @@
+package edu.kit.freejdaq.model.core;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import edu.kit.freejdaq.controller.commands.CheckCommand;
+import edu.kit.freejdaq.controller.commands.LoadCommand;
+import edu.kit.freejdaq.controller.imodel.PickupPointModelController;
+import edu.kit.freejdaq.model.ModelManager;
+import edu.kit.freejdaq.model.representation.Representation;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MeasurementConfigurationTest {
+
+	private static final String EXAMPLE = "examples/configuration.yaml";
+	private static ModelManager modelManager;
+
+	@TempDir
+	Path tempDir;
+
+	@BeforeAll
+	static void loadPrototypes() {
+		modelManager = new ModelManager();
+		modelManager.initializeModel("/prototypes");
+		PickupPointModelController.setModelManager(modelManager);
+	}
+
+	@Test
+	void loadingTheExampleBuildsConnectsAndListsTheDisplayedChannels() {
+		assertTrue(new LoadCommand(EXAMPLE).execute());
+
+		List<BuildingBlock> blocks = modelManager.getmConfig().getBlockList();
+		assertEquals(List.of("temperature", "voltage", "addition", "table"),
+				blocks.stream().map(BuildingBlock::getInitId).toList());
+		List<String> displayed = modelManager.getmConfig().getChannelIdListForGui();
+		assertEquals(2, displayed.size());
+		assertTrue(displayed.get(0).startsWith("sum"));
+		assertEquals("volt2 in V", displayed.get(1));
+
+		// values put into the sensors arrive computed in the table
+		blocks.get(0).getInChannels().get(0).forwardValue(20);
+		blocks.get(1).getInChannels().get(0).forwardValue(1);
+		blocks.get(1).getInChannels().get(1).forwardValue(2);
+		assertArrayEquals(new String[] {"21.0", "2.0"}, ((Representation) blocks.get(3)).getStoredData());
+	}
+
+	@Test
+	void aBadFileFailsAndLeavesAnEmptyConfiguration() throws IOException {
+		String[] badFiles = {
+			"blocks: [temperature, nosuchblock]\nchannelListBlock1: [temp]\nchannelListBlock2: [x]\nconfiguration: [[temp, x]]\n",
+			"blocks: [temperature, table]\nchannelListBlock1: [temp]\nconfiguration: [[temp, tableIn1]]\n",
+			"configuration: [[temp, tableIn1]]\n",
+		};
+		for (String content : badFiles) {
+			assertTrue(new LoadCommand(EXAMPLE).execute());
+			Path file = Files.writeString(tempDir.resolve("bad.yaml"), content);
+
+			assertFalse(new LoadCommand(file.toString()).execute(), content);
+			assertTrue(modelManager.getmConfig().getBlockList().isEmpty(), content);
+			assertTrue(modelManager.getmConfig().getChannelIdListForGui().isEmpty(), content);
+		}
+	}
+
+	@Test
+	void checkSavesTheEditorTextAndLoadsIt() throws IOException {
+		String editorText = Files.readString(Path.of(EXAMPLE));
+		Path file = tempDir.resolve("check.yaml");
+
+		assertTrue(new CheckCommand(file.toString(), editorText).execute());
+
+		assertTrue(Files.readAllLines(file).contains("blocks: [temperature, voltage, addition, table]"));
+		assertEquals(4, modelManager.getmConfig().getBlockList().size());
+		assertEquals(2, modelManager.getmConfig().getChannelIdListForGui().size());
+	}
+}
