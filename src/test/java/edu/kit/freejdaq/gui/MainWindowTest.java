@@ -1,0 +1,123 @@
+package edu.kit.freejdaq.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import edu.kit.freejdaq.gui.helpandoption.HelpWindow;
+import edu.kit.freejdaq.gui.helpandoption.OptionsWindow;
+import edu.kit.freejdaq.gui.menues.PrototypeField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class MainWindowTest {
+
+	@TempDir
+	static Path workDir;
+
+	@BeforeAll
+	static void start() throws Exception {
+		// MainWindow reads and writes settings.yaml in the working directory
+		System.setProperty("user.dir", workDir.toString());
+		Files.writeString(workDir.resolve("settings.yaml"), "remoteMocked: true\nmrunPeriod: 250\n");
+		MainWindow.main(new String[0]);
+	}
+
+	private static <T extends Component> List<T> find(Container container, Class<T> type) {
+		List<T> result = new ArrayList<>();
+		for (Component component : container.getComponents()) {
+			if (type.isInstance(component)) {
+				result.add(type.cast(component));
+			}
+			if (component instanceof Container) {
+				result.addAll(find((Container) component, type));
+			}
+		}
+		return result;
+	}
+
+	private static void selectMenu(String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Component menu : MainWindow.getShownWindow().getJMenuBar().getComponents()) {
+				if (((JMenu) menu).getText().equals(text)) {
+					((JMenu) menu).setSelected(true);
+					((JMenu) menu).setSelected(false);
+				}
+			}
+		});
+	}
+
+	@Test
+	void menusOpenThePrototypesTheSettingsAndTheHelp() throws Exception {
+		selectMenu("Bausteine");
+		selectMenu("Einstellungen");
+		selectMenu("Hilfe");
+
+		List<String> labels = find(PrototypeField.getInstance(), JLabel.class).stream().map(JLabel::getText).toList();
+		assertTrue(labels.containsAll(List.of("temperature", "voltage", "addition", "table", "xy")), labels.toString());
+		assertEquals(5, find(PrototypeField.getInstance(), AbstractButton.class).stream()
+				.filter(button -> button.getText().equals("Bearbeiten")).count());
+		List<String> fields = find(OptionsWindow.getInstance(), JTextField.class).stream().map(JTextComponent::getText).toList();
+		assertTrue(fields.containsAll(List.of("Ja", "250", "8")), fields.toString());
+		String help = find(HelpWindow.getInstance(), JTextArea.class).get(0).getText();
+		assertTrue(help.contains("Konfiguration laden") && help.contains("Messdaten speichern"), help);
+	}
+
+	@Test
+	void settingsSavedInTheirTabAreWrittenOnCloseAndReadAtTheNextStart() throws Exception {
+		OptionsWindow options = new OptionsWindow();
+		for (JTextField field : find(options, JTextField.class)) {
+			if (field.getText().equals("250")) {
+				field.setText("300");
+			}
+		}
+		for (AbstractButton button : find(options, AbstractButton.class)) {
+			if (button.getText().equals("Messlauf Einstellungen speichern")) {
+				SwingUtilities.invokeAndWait(button::doClick);
+			}
+		}
+
+		// close the main window and answer "No" in its confirmation
+		JFrame window = MainWindow.getShownWindow();
+		SwingUtilities.invokeLater(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+		JOptionPane question = null;
+		for (int i = 0; i < 100 && question == null; i++) {
+			Thread.sleep(100);
+			for (Window shown : Window.getWindows()) {
+				if (shown instanceof JDialog && shown.isShowing()) {
+					question = find((JDialog) shown, JOptionPane.class).get(0);
+				}
+			}
+		}
+		JOptionPane answered = question;
+		SwingUtilities.invokeAndWait(() -> answered.setValue(JOptionPane.NO_OPTION));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(JFrame.DO_NOTHING_ON_CLOSE, window.getDefaultCloseOperation());
+
+		assertTrue(Files.readString(workDir.resolve("settings.yaml")).contains("mrunPeriod: 300"));
+		MainWindow.setSettings(null);
+		assertEquals(300, MainWindow.getSettings().getmrunPeriod());
+		assertTrue(MainWindow.getSettings().isRemoteMocked());
+	}
+}

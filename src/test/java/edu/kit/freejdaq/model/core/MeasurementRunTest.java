@@ -1,0 +1,79 @@
+package edu.kit.freejdaq.model.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import edu.kit.freejdaq.controller.commands.LoadCommand;
+import edu.kit.freejdaq.controller.commands.PauseRunCommand;
+import edu.kit.freejdaq.controller.commands.SavaDataCommand;
+import edu.kit.freejdaq.controller.commands.StartRunCommand;
+import edu.kit.freejdaq.controller.imodel.PickupPointModelController;
+import edu.kit.freejdaq.gui.MainWindow;
+import edu.kit.freejdaq.gui.Settings;
+import edu.kit.freejdaq.model.ModelManager;
+import edu.kit.freejdaq.model.representation.Representation;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Runs in test mode: the demo data of /demodata flows through the example configuration.
+ */
+class MeasurementRunTest {
+
+	private static ModelManager modelManager;
+
+	@TempDir
+	Path tempDir;
+
+	@BeforeAll
+	static void testMode() {
+		Settings settings = new Settings();
+		settings.setRemoteMocked(true);
+		MainWindow.setSettings(settings);
+		modelManager = new ModelManager();
+		modelManager.initializeModel("/prototypes");
+		PickupPointModelController.setModelManager(modelManager);
+	}
+
+	private static void assertRow(String row, double sum, double volt2) {
+		String[] values = row.split(",");
+		assertEquals(sum, Double.parseDouble(values[0]), 1e-9, row);
+		assertEquals(volt2, Double.parseDouble(values[1]), 1e-9, row);
+	}
+
+	/**
+	 * Starts the loaded example, waits for the first rows, pauses and returns the saved CSV.
+	 */
+	private List<String> runAndSave(String fileName) throws Exception {
+		Representation table = (Representation) modelManager.getmConfig().getBlockList().get(3);
+		assertTrue(new StartRunCommand().execute());
+		for (int i = 0; i < 100 && table.getStoredData()[1] == null; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(1000);
+		assertTrue(new PauseRunCommand().execute());
+		Path csv = tempDir.resolve(fileName);
+		assertTrue(new SavaDataCommand(csv.toString()).execute());
+		return Files.readAllLines(csv);
+	}
+
+	@Test
+	void aTestModeRunShowsComputedRowsThatAreSavedAsCsv() throws Exception {
+		assertTrue(new LoadCommand("examples/configuration.yaml").execute());
+
+		List<String> lines = runAndSave("run.csv");
+
+		assertTrue(lines.get(0).startsWith("sum") && lines.get(0).endsWith(",volt2 in V"), lines.get(0));
+		assertTrue(lines.size() >= 3, lines.toString());
+		// means of the demo data in the windows [0 s, 0.4 s] and [0.5 s, 0.9 s]: temperature +
+		// first voltage channel, and the second voltage channel
+		assertRow(lines.get(1), 20.04 + 1.098, 2.486);
+		assertRow(lines.get(2), 20.14 + 1.318, 2.378);
+	}
+}
