@@ -32,6 +32,7 @@ public class MRunAgent implements IAccessToMeasurementRun {
 	
 	private MeasurementRunState measurementState;
 	private List<MeasurementRunnable> runnables;
+	private MRunTiming mRunTiming;
 	
 	public MRunAgent(CommandFactory cmdFactory) {
 		this.cmdFactory = cmdFactory;
@@ -45,7 +46,6 @@ public class MRunAgent implements IAccessToMeasurementRun {
 			return false;
 		}
 		//start passing stream data into Mrun_timing
-		MRunTiming mRunTiming;
 		IMStreamListener mStreamListener;
 		try {
 			// Any failure building the timing stage aborts before a thread is started and leaves
@@ -120,12 +120,13 @@ public class MRunAgent implements IAccessToMeasurementRun {
 	public boolean reset() {
 		if (measurementState != MeasurementRunState.INITIAL) {
 			// Each thread stops at its next flag check. Clearing the list makes a following start
-			// build fresh runnables.
+			// build fresh runnables, and the run's timer stops dispatching its cache.
 			for (MeasurementRunnable r : runnables) {
 				r.raiseResetFlag();
 			}
 			
 			runnables.clear();
+			mRunTiming.stopRepeatedTimer();
 			
 			measurementState = MeasurementRunState.INITIAL;
 		}

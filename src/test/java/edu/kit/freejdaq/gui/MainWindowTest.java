@@ -9,7 +9,6 @@ import edu.kit.freejdaq.gui.menues.PrototypeField;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -101,17 +99,7 @@ class MainWindowTest {
 		// close the main window and answer "No" in its confirmation
 		JFrame window = MainWindow.getShownWindow();
 		SwingUtilities.invokeLater(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
-		JOptionPane question = null;
-		for (int i = 0; i < 100 && question == null; i++) {
-			Thread.sleep(100);
-			for (Window shown : Window.getWindows()) {
-				if (shown instanceof JDialog && shown.isShowing()) {
-					question = find((JDialog) shown, JOptionPane.class).get(0);
-				}
-			}
-		}
-		JOptionPane answered = question;
-		SwingUtilities.invokeAndWait(() -> answered.setValue(JOptionPane.NO_OPTION));
+		assertTrue(Dialogs.answer(JOptionPane.NO_OPTION).contains("schliessen"));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(JFrame.DO_NOTHING_ON_CLOSE, window.getDefaultCloseOperation());
 

@@ -257,6 +257,9 @@ public class MeasurementRun implements IMeasurementRun {
             // showChart reports false until the next start builds a chart.
             chartVisualisation = null;
             state = MeasurementRunState.INITIAL;
+            // the next start consumes the channel ids anew
+            mRInfo = new MRunInfo();
+            this.initializeMRunInfo();
             return MainWindow.getMRunAgent().reset();
 
         } else {

@@ -54,8 +54,8 @@ public class Representation extends BuildingBlock {
 
     public Representation(Representation repres) {
         super(repres);
-        // The copy shares the source's array, so writes through either block are seen by both.
-        this.storedData = repres.storedData;
+        // The copy stores its values in its own array, one slot per copied in channel.
+        this.storedData = new String[this.getInChannels().size()];
     }
 
     public String[] getStoredData() {

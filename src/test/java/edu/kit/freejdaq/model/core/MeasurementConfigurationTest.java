@@ -55,6 +55,20 @@ class MeasurementConfigurationTest {
 	}
 
 	@Test
+	void twoBlocksOfOneRepresentationKeepTheirOwnValues() throws IOException {
+		Path file = Files.writeString(tempDir.resolve("two-tables.yaml"), "blocks: [voltage, table, table]\n"
+				+ "channelListBlock1: [v1, v2]\nchannelListBlock2: [a1, a2]\nchannelListBlock3: [b1, b2]\n"
+				+ "configuration: [[v1, a1], [v2, b1]]\n");
+		assertTrue(new LoadCommand(file.toString()).execute());
+
+		List<BuildingBlock> blocks = modelManager.getmConfig().getBlockList();
+		blocks.get(0).getInChannels().get(0).forwardValue(1);
+		blocks.get(0).getInChannels().get(1).forwardValue(2);
+		assertArrayEquals(new String[] {"1.0", null}, ((Representation) blocks.get(1)).getStoredData());
+		assertArrayEquals(new String[] {"2.0", null}, ((Representation) blocks.get(2)).getStoredData());
+	}
+
+	@Test
 	void aBadFileFailsAndLeavesAnEmptyConfiguration() throws IOException {
 		String[] badFiles = {
 			"blocks: [temperature, nosuchblock]\nchannelListBlock1: [temp]\nchannelListBlock2: [x]\nconfiguration: [[temp, x]]\n",

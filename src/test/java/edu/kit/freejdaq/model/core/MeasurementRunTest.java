@@ -5,18 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.kit.freejdaq.controller.commands.LoadCommand;
 import edu.kit.freejdaq.controller.commands.PauseRunCommand;
+import edu.kit.freejdaq.controller.commands.ResetRunCommand;
+import edu.kit.freejdaq.controller.commands.ResumeRunCommand;
 import edu.kit.freejdaq.controller.commands.SavaDataCommand;
+import edu.kit.freejdaq.controller.commands.ShowChartCommand;
 import edu.kit.freejdaq.controller.commands.StartRunCommand;
-import edu.kit.freejdaq.controller.imodel.PickupPointModelController;
+import edu.kit.freejdaq.gui.Dialogs;
 import edu.kit.freejdaq.gui.MainWindow;
 import edu.kit.freejdaq.gui.Settings;
-import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.representation.Representation;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,8 +31,6 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class MeasurementRunTest {
 
-	private static ModelManager modelManager;
-
 	@TempDir
 	Path tempDir;
 
@@ -36,9 +39,19 @@ class MeasurementRunTest {
 		Settings settings = new Settings();
 		settings.setRemoteMocked(true);
 		MainWindow.setSettings(settings);
-		modelManager = new ModelManager();
-		modelManager.initializeModel("/prototypes");
-		PickupPointModelController.setModelManager(modelManager);
+		MainWindow.main(new String[0]);
+	}
+
+	private static void loadExample() throws Exception {
+		Thread loading = new Thread(() -> new LoadCommand("examples/configuration.yaml").execute());
+		loading.start();
+		assertEquals("Messkonfiguration wurde korrekt geladen", Dialogs.answer(JOptionPane.OK_OPTION));
+		loading.join();
+	}
+
+	@AfterEach
+	void reset() {
+		assertTrue(new ResetRunCommand().execute());
 	}
 
 	private static void assertRow(String row, double sum, double volt2) {
@@ -51,7 +64,7 @@ class MeasurementRunTest {
 	 * Starts the loaded example, waits for the first rows, pauses and returns the saved CSV.
 	 */
 	private List<String> runAndSave(String fileName) throws Exception {
-		Representation table = (Representation) modelManager.getmConfig().getBlockList().get(3);
+		Representation table = (Representation) MainWindow.getModelManager().getmConfig().getBlockList().get(3);
 		assertTrue(new StartRunCommand().execute());
 		for (int i = 0; i < 100 && table.getStoredData()[1] == null; i++) {
 			Thread.sleep(100);
@@ -65,7 +78,7 @@ class MeasurementRunTest {
 
 	@Test
 	void aTestModeRunShowsComputedRowsThatAreSavedAsCsv() throws Exception {
-		assertTrue(new LoadCommand("examples/configuration.yaml").execute());
+		loadExample();
 
 		List<String> lines = runAndSave("run.csv");
 
@@ -73,6 +86,22 @@ class MeasurementRunTest {
 		assertTrue(lines.size() >= 3, lines.toString());
 		// means of the demo data in the windows [0 s, 0.4 s] and [0.5 s, 0.9 s]: temperature +
 		// first voltage channel, and the second voltage channel
+		assertRow(lines.get(1), 20.04 + 1.098, 2.486);
+		assertRow(lines.get(2), 20.14 + 1.318, 2.378);
+	}
+
+	@Test
+	void afterPauseResumeAndResetANewStartMeasuresFromTheBeginning() throws Exception {
+		loadExample();
+		runAndSave("first.csv");
+		assertTrue(new ShowChartCommand().execute());
+		assertTrue(new ResumeRunCommand().execute());
+		Thread.sleep(500);
+		assertTrue(new PauseRunCommand().execute());
+		assertTrue(new ResetRunCommand().execute());
+
+		List<String> lines = runAndSave("second.csv");
+
 		assertRow(lines.get(1), 20.04 + 1.098, 2.486);
 		assertRow(lines.get(2), 20.14 + 1.318, 2.378);
 	}
