@@ -8,11 +8,9 @@ import edu.kit.freejdaq.gui.helpandoption.OptionsWindow;
 import edu.kit.freejdaq.gui.menues.PrototypeField;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -42,19 +40,6 @@ class MainWindowTest {
 		MainWindow.main(new String[0]);
 	}
 
-	private static <T extends Component> List<T> find(Container container, Class<T> type) {
-		List<T> result = new ArrayList<>();
-		for (Component component : container.getComponents()) {
-			if (type.isInstance(component)) {
-				result.add(type.cast(component));
-			}
-			if (component instanceof Container) {
-				result.addAll(find((Container) component, type));
-			}
-		}
-		return result;
-	}
-
 	private static void selectMenu(String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (Component menu : MainWindow.getShownWindow().getJMenuBar().getComponents()) {
@@ -72,25 +57,25 @@ class MainWindowTest {
 		selectMenu("Einstellungen");
 		selectMenu("Hilfe");
 
-		List<String> labels = find(PrototypeField.getInstance(), JLabel.class).stream().map(JLabel::getText).toList();
+		List<String> labels = Gui.find(PrototypeField.getInstance(), JLabel.class).stream().map(JLabel::getText).toList();
 		assertTrue(labels.containsAll(List.of("temperature", "voltage", "addition", "table", "xy")), labels.toString());
-		assertEquals(5, find(PrototypeField.getInstance(), AbstractButton.class).stream()
+		assertEquals(5, Gui.find(PrototypeField.getInstance(), AbstractButton.class).stream()
 				.filter(button -> button.getText().equals("Bearbeiten")).count());
-		List<String> fields = find(OptionsWindow.getInstance(), JTextField.class).stream().map(JTextComponent::getText).toList();
+		List<String> fields = Gui.find(OptionsWindow.getInstance(), JTextField.class).stream().map(JTextComponent::getText).toList();
 		assertTrue(fields.containsAll(List.of("Ja", "250", "8")), fields.toString());
-		String help = find(HelpWindow.getInstance(), JTextArea.class).get(0).getText();
+		String help = Gui.find(HelpWindow.getInstance(), JTextArea.class).get(0).getText();
 		assertTrue(help.contains("Konfiguration laden") && help.contains("Messdaten speichern"), help);
 	}
 
 	@Test
 	void settingsSavedInTheirTabAreWrittenOnCloseAndReadAtTheNextStart() throws Exception {
 		OptionsWindow options = new OptionsWindow();
-		for (JTextField field : find(options, JTextField.class)) {
+		for (JTextField field : Gui.find(options, JTextField.class)) {
 			if (field.getText().equals("250")) {
 				field.setText("300");
 			}
 		}
-		for (AbstractButton button : find(options, AbstractButton.class)) {
+		for (AbstractButton button : Gui.find(options, AbstractButton.class)) {
 			if (button.getText().equals("Messlauf Einstellungen speichern")) {
 				SwingUtilities.invokeAndWait(button::doClick);
 			}
@@ -99,7 +84,7 @@ class MainWindowTest {
 		// close the main window and answer "No" in its confirmation
 		JFrame window = MainWindow.getShownWindow();
 		SwingUtilities.invokeLater(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
-		assertTrue(Dialogs.answer(JOptionPane.NO_OPTION).contains("schliessen"));
+		assertTrue(Gui.answer(JOptionPane.NO_OPTION).contains("schliessen"));
 		SwingUtilities.invokeAndWait(() -> { });
 		assertEquals(JFrame.DO_NOTHING_ON_CLOSE, window.getDefaultCloseOperation());
 

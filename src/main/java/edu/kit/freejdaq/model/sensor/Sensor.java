@@ -64,9 +64,17 @@ public class Sensor extends BuildingBlock {
         return defaultScale;
     }
 
+    public void setDefaultScale(int defaultScale) {
+        this.defaultScale = defaultScale;
+    }
+
 
     public int getSamplingRate() {
         return samplingRate;
+    }
+
+    public void setSamplingRate(int samplingRate) {
+        this.samplingRate = samplingRate;
     }
 
 }

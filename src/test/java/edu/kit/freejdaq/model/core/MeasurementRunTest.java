@@ -10,7 +10,7 @@ import edu.kit.freejdaq.controller.commands.ResumeRunCommand;
 import edu.kit.freejdaq.controller.commands.SavaDataCommand;
 import edu.kit.freejdaq.controller.commands.ShowChartCommand;
 import edu.kit.freejdaq.controller.commands.StartRunCommand;
-import edu.kit.freejdaq.gui.Dialogs;
+import edu.kit.freejdaq.gui.Gui;
 import edu.kit.freejdaq.gui.MainWindow;
 import edu.kit.freejdaq.gui.Settings;
 import edu.kit.freejdaq.model.representation.Representation;
@@ -45,7 +45,7 @@ class MeasurementRunTest {
 	private static void loadExample() throws Exception {
 		Thread loading = new Thread(() -> new LoadCommand("examples/configuration.yaml").execute());
 		loading.start();
-		assertEquals("Messkonfiguration wurde korrekt geladen", Dialogs.answer(JOptionPane.OK_OPTION));
+		assertEquals("Messkonfiguration wurde korrekt geladen", Gui.answer(JOptionPane.OK_OPTION));
 		loading.join();
 	}
 

@@ -35,8 +35,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 	 */
 	private static JFrame frame;
 	/**
-	 * defaultScale and samplingRate are set only by the Sensor constructor. With the BuildingBlock
-	 * constructor they stay null, and so do the last two table values.
+	 * The sensor's defaultScale and samplingRate as decimal text, shown in the last two table rows.
 	 */
 	private String defaultScale;
 	private String samplingRate;
@@ -72,9 +71,11 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 	}
 
 	/**
-	 * Builds the visible table. None of this panel's own fields are set here.
+	 * Builds the visible table of a sensor block.
 	 */
 	public SensorBlockProperties(BuildingBlock buildingBlock) {
+		defaultScale = Integer.toString(((Sensor) buildingBlock).getDefaultScale());
+		samplingRate = Integer.toString(((Sensor) buildingBlock).getSamplingRate());
 		createSensorPropertyField(buildingBlock);
 	}
 
@@ -244,7 +245,16 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Anzahl der Eingangs-Kanäle", JOptionPane.PLAIN_MESSAGE);
 				newAmountOfInputChannels = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setInChannels(new ArrayList<>());
+				// The block gets that many channels, named as the KvProcessors name them.
+				try {
+					int amount = Integer.parseInt(newAmountOfInputChannels);
+					buildingBlock.setInChannels(new ArrayList<>());
+					for (int i = 1; i <= amount; i++) {
+						buildingBlock.addInChannel("in" + buildingBlock.getInitId() + "_" + buildingBlock.getConfigId() + "_" + i, "Channel" + i, buildingBlock);
+					}
+				} catch (NumberFormatException numExc) {
+					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -266,7 +276,15 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Anzahl der Ausgangs-Kanäle", JOptionPane.PLAIN_MESSAGE);
 				newAmountOfOutputChannels = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setOutChannels(new ArrayList<>());
+				try {
+					int amount = Integer.parseInt(newAmountOfOutputChannels);
+					buildingBlock.setOutChannels(new ArrayList<>());
+					for (int i = 1; i <= amount; i++) {
+						buildingBlock.addOutChannel("out" + buildingBlock.getInitId() + "_" + buildingBlock.getConfigId() + "_" + i, "Channel" + i, buildingBlock);
+					}
+				} catch (NumberFormatException numExc) {
+					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -318,11 +336,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Initialisierungs ID", JOptionPane.PLAIN_MESSAGE);
 				newInitialisationID = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				try {
-					buildingBlock.setConfigId(Integer.parseInt(newInitialisationID));
-				} catch (NumberFormatException numExc) {
-					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
-				}
+				buildingBlock.setInitId(newInitialisationID);
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -389,7 +403,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 				newStandardSkaling = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
 				try {
-					buildingBlock.setConfigId(Integer.parseInt(newStandardSkaling));
+					((Sensor) buildingBlock).setDefaultScale(Integer.parseInt(newStandardSkaling));
 				} catch (NumberFormatException numExc) {
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
 				}
@@ -415,7 +429,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 				newSamplingRate = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
 				try {
-					buildingBlock.setConfigId(Integer.parseInt(newSamplingRate));
+					((Sensor) buildingBlock).setSamplingRate(Integer.parseInt(newSamplingRate));
 				} catch (NumberFormatException numExc) {
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
 				}
