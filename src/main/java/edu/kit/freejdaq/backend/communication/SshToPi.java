@@ -148,9 +148,9 @@ public class SshToPi extends ComToPi {
 		// newline delimiter.
 		temp = temp.substring(0, temp.length() - 1);
 		if (temp.startsWith(this.dataMarker)) {
-			temp = temp.substring(this.dataMarker.length());
-			// "DATA 1.5 2.0" leaves " 1.5 2.0", which splits into "", "1.5" and "2.0". Lines
-			// without the marker give null.
+			// The marker and its separator are cut off: "DATA 1.5 2.0" splits into "1.5" and "2.0".
+			// Lines without the marker give null.
+			temp = temp.substring(this.dataMarker.length()).trim();
 			return temp.split(" ");
 		} else {
 			return null;
