@@ -8,9 +8,11 @@ import edu.kit.freejdaq.gui.helpandoption.OptionsWindow;
 import edu.kit.freejdaq.gui.menues.PrototypeField;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -59,8 +61,14 @@ class MainWindowTest {
 
 		List<String> labels = Gui.find(PrototypeField.getInstance(), JLabel.class).stream().map(JLabel::getText).toList();
 		assertTrue(labels.containsAll(List.of("temperature", "voltage", "addition", "table", "xy")), labels.toString());
-		assertEquals(5, Gui.find(PrototypeField.getInstance(), AbstractButton.class).stream()
-				.filter(button -> button.getText().equals("Bearbeiten")).count());
+		List<AbstractButton> edit = Gui.find(PrototypeField.getInstance(), AbstractButton.class).stream()
+				.filter(button -> button.getText().equals("Bearbeiten")).toList();
+		assertEquals(5, edit.size());
+		for (AbstractButton button : edit) {
+			SwingUtilities.invokeAndWait(button::doClick);
+		}
+		assertEquals(5, Arrays.stream(Frame.getFrames()).filter(frame -> frame.isShowing()
+				&& frame.getTitle().matches("Eigenschaften|Eingenschaften|Representations Eingenschaften")).count());
 		List<String> fields = Gui.find(OptionsWindow.getInstance(), JTextField.class).stream().map(JTextComponent::getText).toList();
 		assertTrue(fields.containsAll(List.of("Ja", "250", "8")), fields.toString());
 		String help = Gui.find(HelpWindow.getInstance(), JTextArea.class).get(0).getText();

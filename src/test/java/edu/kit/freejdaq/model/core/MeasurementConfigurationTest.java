@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.kit.freejdaq.controller.commands.CheckCommand;
 import edu.kit.freejdaq.controller.commands.LoadCommand;
+import edu.kit.freejdaq.controller.commands.SaveMeasurementConfigCommand;
 import edu.kit.freejdaq.controller.imodel.PickupPointModelController;
+import edu.kit.freejdaq.fileservice.YamlService;
 import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.representation.Representation;
 
@@ -86,13 +88,16 @@ class MeasurementConfigurationTest {
 	}
 
 	@Test
-	void checkSavesTheEditorTextAndLoadsIt() throws IOException {
+	void saveAndCheckWriteTheEditorTextAsYaml() throws IOException {
 		String editorText = Files.readString(Path.of(EXAMPLE));
-		Path file = tempDir.resolve("check.yaml");
+		Path saved = tempDir.resolve("saved.yaml");
+		Path checked = tempDir.resolve("check.yaml");
 
-		assertTrue(new CheckCommand(file.toString(), editorText).execute());
+		assertTrue(new SaveMeasurementConfigCommand(saved.toString(), editorText).execute());
+		assertEquals(List.of("temperature", "voltage", "addition", "table"), new YamlService().readOutAllYaml(saved.toString()).get("blocks"));
+		assertTrue(new CheckCommand(checked.toString(), editorText).execute());
 
-		assertTrue(Files.readAllLines(file).contains("blocks: [temperature, voltage, addition, table]"));
+		assertTrue(Files.readAllLines(checked).contains("blocks: [temperature, voltage, addition, table]"));
 		assertEquals(4, modelManager.getmConfig().getBlockList().size());
 		assertEquals(2, modelManager.getmConfig().getChannelIdListForGui().size());
 	}
