@@ -53,7 +53,7 @@ public class MRunAgent implements IAccessToMeasurementRun {
 			mRunTiming = new MRunTiming(mRunInfo);
 			mStreamListener = mRunTiming.getMStreamListener();
 		} catch (Exception e) {// catch runtime and checked exceptions in general
-			logger.error(e.getStackTrace());
+			logger.error(e.getMessage(), e);
 			return false;
 		}
 			
@@ -69,12 +69,14 @@ public class MRunAgent implements IAccessToMeasurementRun {
 				newthread.start();
 			}
 		} catch(UserAuthException e) {
-			logger.error(e.getStackTrace());
+			logger.error(e.getMessage(), e);
 			exceptionInterface.showGeneralException("Benutzername oder Password falsch.", "Fehler bei der SSH Verbindung");
+			stopStartedRunnables();
 			return false;
 		} catch(IOException e) {
-			logger.error(e.getStackTrace());
+			logger.error(e.getMessage(), e);
 			exceptionInterface.showGeneralException("Bei der Verbindung mit dem Raspberry Pi ist ein Fehler aufgetreten. Pruefen Sie IP-Addresse und SSH-Port.", "Fehler bei der SSH Verbindung");
+			stopStartedRunnables();
 			return false;
 		}
 		
@@ -86,6 +88,17 @@ public class MRunAgent implements IAccessToMeasurementRun {
 		// set meausurementState
 		measurementState = MeasurementRunState.RUNNING;
 		return true;
+	}
+
+	/**
+	 * Stops the threads of the sensors that a failed start had already started, so that the run
+	 * stays INITIAL with no thread left.
+	 */
+	private void stopStartedRunnables() {
+		for (MeasurementRunnable r : runnables) {
+			r.raiseResetFlag();
+		}
+		runnables.clear();
 	}
 
 	@Override

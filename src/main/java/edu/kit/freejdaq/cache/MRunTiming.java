@@ -64,6 +64,8 @@ public class MRunTiming {
 		for( String chId : this.channelIds ) {
 			errorCodeAction.addChannels(chId, initData.getErrorCodes(chId));
 		}
+		mStreamListener.setErrorCodeAction(errorCodeAction);
+		res.add(errorCodeAction);
 		
 		// TODO: Write according actions and notifying steps
 		ConnectionTerminatedAction action = new ConnectionTerminatedAction(cache, true);
@@ -73,7 +75,8 @@ public class MRunTiming {
 		mStreamListener.setTimeOutAction(timeoutAction);
 		this.timeoutAction = timeoutAction;
 		res.add(timeoutAction);
-		// Each tick runs these in order: connection terminated, timeout, then data set complete.
+		// Each tick runs these in order: error codes, connection terminated, timeout, then data set
+		// complete.
 		res.add(new DataSetCompleteAction(cache));
 		return res;
 	}

@@ -58,9 +58,12 @@ public class MSet implements Comparable<MSet> {
 		return null;
 	}
 
+	/**
+	 * Leaves the value out, since equals compares it with a tolerance.
+	 */
 	@Override
 	public int hashCode() {
-		return Objects.hash(sensorInChannelId, timestamp, value);
+		return Objects.hash(sensorInChannelId, timestamp);
 	}
 
 	@Override

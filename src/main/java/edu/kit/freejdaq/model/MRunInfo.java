@@ -69,9 +69,9 @@ public class MRunInfo implements IMRunInfo {
         consumableChannelIdsForCache.add(new ChannelsOfSensor(sensorId, channelIds));
         consumableChannelIdsForBackend.add(new ChannelsOfSensor(sensorId, channelIds));
         for (String channelId : channelIds) {
-            // Error codes are keyed as sensorId:channelId, e.g. sensor "s1" with channel "c2"
-            // gives "s1:c2". Every channel starts with the pair {-999, 999}.
-            channelErrorCodes.put(sensorId + ":" + channelId, new double[] {-999, 999});
+            // Error codes are keyed by channel id, as the cache asks for them. Every channel
+            // starts with the pair {-999, 999}.
+            channelErrorCodes.put(channelId, new double[] {-999, 999});
         }
         // A sensor added twice is listed twice and its channels are counted again.
         numberOfChannels += channelIds.size();
@@ -114,7 +114,6 @@ public class MRunInfo implements IMRunInfo {
 
     @Override
     public double[] getErrorCodes(String channelId) {
-        // The key must be the combined sensorId:channelId form; a bare channel id finds no entry.
         return channelErrorCodes.get(channelId);
     }
 

@@ -7,6 +7,7 @@ import edu.kit.freejdaq.model.core.BuildingBlockDirectory;
 import edu.kit.freejdaq.model.core.MeasurementConfiguration;
 
 import java.io.File;
+import java.net.URI;
 import java.util.Arrays;
 
 import org.apache.logging.log4j.LogManager;
@@ -35,7 +36,7 @@ public class ModelManager {
      * @param path the classpath folder, e.g. "/prototypes"
      */
     public void initializeModel(String path) {
-        File[] files = new File(getClass().getResource(path).getPath()).listFiles((dir, name) -> name.endsWith(".yaml"));
+        File[] files = new File(URI.create(getClass().getResource(path).toString())).listFiles((dir, name) -> name.endsWith(".yaml"));
         Arrays.sort(files);
         YamlService yaml = new YamlService();
         Director director = new Director(this);

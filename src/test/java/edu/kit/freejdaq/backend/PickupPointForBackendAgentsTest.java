@@ -5,12 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import edu.kit.freejdaq.backend.communication.CommandCopyFrom;
+import edu.kit.freejdaq.backend.communication.CommandCopyTo;
+import edu.kit.freejdaq.backend.communication.CommandFactory;
+import edu.kit.freejdaq.backend.communication.CommandGetSensorIds;
+import edu.kit.freejdaq.backend.communication.FileCommandFactory;
+import edu.kit.freejdaq.backend.communication.MeasurementRunnable;
 import edu.kit.freejdaq.cache.IMRunListener;
 import edu.kit.freejdaq.cache.MSet;
 import edu.kit.freejdaq.gui.Settings;
 import edu.kit.freejdaq.model.MRunInfo;
 
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -92,11 +99,26 @@ class PickupPointForBackendAgentsTest {
 		}
 	}
 
-	@Test
-	void aRunOnThePiDeliversCompleteSets() throws Exception {
+	private static boolean sensorScriptsRunning() {
+		return ProcessHandle.allProcesses().anyMatch(process -> process.info().commandLine()
+				.map(commandLine -> commandLine.contains("read_")).orElse(false));
+	}
+
+	private static boolean measurementThreadsRunning() {
+		return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.anyMatch(frame -> frame.getClassName().equals(MeasurementRunnable.class.getName()));
+	}
+
+	private static MRunInfo temperatureAndVoltage() {
 		MRunInfo info = new MRunInfo(500, 8000);
 		info.addSensorIdAndItsChannelIds("temperature", List.of("t"));
 		info.addSensorIdAndItsChannelIds("voltage", List.of("v1", "v2"));
+		return info;
+	}
+
+	@Test
+	void aRunOnThePiDeliversCompleteSets() throws Exception {
+		MRunInfo info = temperatureAndVoltage();
 		List<MSet[]> sets = new CopyOnWriteArrayList<>();
 		IMRunListener listener = new IMRunListener() {
 			public void justWaiting() { }
@@ -115,6 +137,11 @@ class PickupPointForBackendAgentsTest {
 		}
 		assertTrue(run.pause());
 		assertTrue(run.reset());
+		// the reset closes the connections, which ends the sensor scripts on the Pi
+		for (int i = 0; i < 50 && sensorScriptsRunning(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(sensorScriptsRunning());
 
 		assertTrue(sets.size() >= 2);
 		MSet[] set = sets.get(0);
@@ -122,5 +149,33 @@ class PickupPointForBackendAgentsTest {
 		assertTrue(Math.abs(MSet.extractMSetFromArrayById(set, "t").getValue() - 20) <= 2);
 		assertTrue(Math.abs(MSet.extractMSetFromArrayById(set, "v1").getValue() - 1) <= 0.5);
 		assertTrue(Math.abs(MSet.extractMSetFromArrayById(set, "v2").getValue() - 2) <= 0.5);
+	}
+
+	@Test
+	void aStartThatFailsAtTheSecondSensorStopsTheFirst() throws Exception {
+		FileCommandFactory files = new FileCommandFactory(new InitDataForMock(SENSORS + "/", local + "/"));
+		CommandFactory noConnectionForVoltage = new CommandFactory() {
+			public CommandGetSensorIds createGetSensorIds() {
+				return null;
+			}
+			public CommandCopyFrom createCopyFromPi(String nameOfFile) {
+				return null;
+			}
+			public CommandCopyTo createCopyToPi(String nameOfFile) {
+				return null;
+			}
+			public MeasurementRunnable createMeasurementRunnable(String sensorId, String[] channelIds,
+					IMStreamListener listener) throws IOException {
+				if (sensorId.equals("voltage")) {
+					throw new IOException("no connection");
+				}
+				return files.createMeasurementRunnable(sensorId, channelIds, listener);
+			}
+		};
+		assertFalse(new MRunAgent(noConnectionForVoltage).start(temperatureAndVoltage(), null));
+		for (int i = 0; i < 50 && measurementThreadsRunning(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(measurementThreadsRunning());
 	}
 }

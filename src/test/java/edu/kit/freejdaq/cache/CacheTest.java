@@ -3,6 +3,11 @@ package edu.kit.freejdaq.cache;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import edu.kit.freejdaq.model.MRunInfo;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.jupiter.api.Test;
 
 class CacheTest {
@@ -44,5 +49,31 @@ class CacheTest {
 		cache.receiveMSet("a", 4, 3100);
 		assertEquals(CacheState.EARLIEST_AVAILABLE_SETS_DIVERGE, cache.determineComplSetOfMsets().getCacheState());
 		assertSet(cache.determineComplSetOfMsets(), 4, 3);
+	}
+
+	@Test
+	void aValueThatIsAnErrorCodeOfItsChannelIsIndicated() throws Exception {
+		MRunInfo info = new MRunInfo(100, 8000);
+		info.addSensorIdAndItsChannelIds("voltage", List.of("a", "b"));
+		MRunTiming timing = new MRunTiming(info);
+		List<String> errors = new CopyOnWriteArrayList<>();
+		timing.addMRunListener(new IMRunListener() {
+			public void justWaiting() { }
+			public void indicateError(String channelId, double errorCode) {
+				errors.add(channelId + " " + errorCode);
+			}
+			public void indicateTimeout() { }
+			public void indicateConnectionTerminated() { }
+			public void dispatchCompletePacketSet(MSet[] completeSet) { }
+		});
+		timing.getMStreamListener().receiveMDataSet("a", 1000, 1);
+		timing.getMStreamListener().receiveMDataSet("b", 1000, 999);
+		timing.startRepeatedTimer();
+		for (int i = 0; i < 20 && errors.isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		timing.stopRepeatedTimer();
+
+		assertEquals(List.of("b 999.0"), errors);
 	}
 }

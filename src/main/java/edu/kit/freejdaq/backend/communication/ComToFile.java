@@ -4,9 +4,10 @@ import edu.kit.freejdaq.backend.InitDataForMock;
 import edu.kit.freejdaq.utility.exceptions.MeasurementNotStartedException;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -88,10 +89,12 @@ public class ComToFile extends ComToPi {
 	@Override
 	protected void startMeasurement() throws IOException {
 		// Reads "<sensorId>.txt" from the demodata resource directory on the classpath.
-		String basePath = getClass().getResource("/demodata").getPath() + File.separator;
-		String fileName = basePath + getSensorId() + ".txt";
-		File file = new File(fileName);
-		this.scanner = new Scanner(new FileInputStream(file));
+		String fileName = "/demodata/" + getSensorId() + ".txt";
+		InputStream stream = getClass().getResourceAsStream(fileName);
+		if (stream == null) {
+			throw new FileNotFoundException(fileName);
+		}
+		this.scanner = new Scanner(stream);
 		
 		// Each token is one whole line of the form "timestamp value value ...".
 		this.scanner.useDelimiter("\n");

@@ -46,6 +46,15 @@ public abstract class ComToPi {
 		}
 	}
 
+	/**
+	 * Releases what startMeasurement opened, once the measurement has ended.
+	 */
+	protected void close() {
+		if (scanner != null) {
+			scanner.close();
+		}
+	}
+
 	public String getPathToRemoteDir() {
 		return pathToRemoteDir;
 	}

@@ -43,6 +43,7 @@ public class MeasurementRunnable implements Runnable {
 		} catch (IOException e) {
 			logger.error(e.getStackTrace());
 			exceptionInterface.showGeneralException("Beim Starten des Messlaufs ist ein Fehler aufgetreten.", MSGTITLE);
+			comInstance.close();
 			return;
 		}
 		
@@ -60,6 +61,8 @@ public class MeasurementRunnable implements Runnable {
 		} catch (MeasurementNotStartedException e) {
 			logger.error(e.getStackTrace());
 			exceptionInterface.showGeneralException("Daten konnten nicht ausgelesen werden, da der Messlauf nicht korrekt gestartet wurde.", MSGTITLE);
+		} finally {
+			comInstance.close();
 		}
 	}
 	

@@ -51,10 +51,16 @@ public class SshToPi extends ComToPi {
 		// Order matters: known hosts are loaded before connect so the host key can be checked, and
 		// authentication must succeed before startSession.
 		this.ssh = new SSHClient();
-		this.ssh.setConnectTimeout(30);
+		// 30 seconds, given in milliseconds
+		this.ssh.setConnectTimeout(30000);
 		this.ssh.loadKnownHosts();
 		this.ssh.connect(this.ipAddressOfPi, this.port);
-		this.ssh.authPassword(this.username, this.password);
+		try {
+			this.ssh.authPassword(this.username, this.password);
+		} catch (IOException e) {
+			this.ssh.close();
+			throw e;
+		}
 		// This single session is the one used by both fetchSensorIds and startMeasurement.
 		this.session = ssh.startSession();
 	}
@@ -96,8 +102,11 @@ public class SshToPi extends ComToPi {
 		String remotepath = this.getPathToRemoteDir() + nameOfFile;
 		String localpath = this.getPathToLocalDir();
 		// TODO: Check whether there's a problem with the local path
-		ssh.newSCPFileTransfer().download(remotepath, localpath);
-		ssh.close();
+		try {
+			ssh.newSCPFileTransfer().download(remotepath, localpath);
+		} finally {
+			ssh.close();
+		}
 		
 		return true;
 	}
@@ -107,9 +116,11 @@ public class SshToPi extends ComToPi {
 		String remotepath = this.getPathToRemoteDir();
 		String localpath = this.getPathToLocalDir() + nameOfFile;
 		
-		ssh.newSCPFileTransfer().upload(localpath, remotepath);
-		
-		ssh.close();
+		try {
+			ssh.newSCPFileTransfer().upload(localpath, remotepath);
+		} finally {
+			ssh.close();
+		}
 		
 		return true;
 	}
@@ -155,5 +166,13 @@ public class SshToPi extends ComToPi {
 		} else {
 			return null;
 		}	
+	}
+
+	/**
+	 * Closing the connection also ends the shell and the sensor script on the Pi.
+	 */
+	@Override
+	protected void close() {
+		IOUtils.closeQuietly(this.scanner, this.ssh);
 	}
 }

@@ -2,8 +2,11 @@ package edu.kit.freejdaq.cache.action;
 
 import edu.kit.freejdaq.cache.ErrorCodesForInChannel;
 import edu.kit.freejdaq.cache.IMRunListener;
+import edu.kit.freejdaq.cache.MSet;
 
 import java.util.ArrayList;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Represents the action to be taken when a new packet is received.
@@ -16,6 +19,10 @@ public class ErrorCodeAction implements CheckAndNotifyAction {
 	 * yields two entries.
 	 */
 	private ArrayList<ErrorCodesForInChannel> errorCodesForChannels;
+	/**
+	 * Received values that are error codes of their channel, until the next check reports them.
+	 */
+	private Queue<MSet> receivedErrors = new ConcurrentLinkedQueue<MSet>();
 	
 	
 	/**
@@ -35,12 +42,31 @@ public class ErrorCodeAction implements CheckAndNotifyAction {
 		errorCodesForChannels.add(new ErrorCodesForInChannel(sensorInChannelId, list));
 	}
 	
+	/**
+	 * Notes a received value if it is one of the error codes of its channel.
+	 */
+	public void checkValue(String sensorInChannelId, double value, long timestamp) {
+		for (ErrorCodesForInChannel channel : errorCodesForChannels) {
+			if (channel.getSensorIdInChannel().equals(sensorInChannelId)) {
+				for (double errorCode : channel.getErrorCodes()) {
+					if (MSet.doublesAreEqual(value, errorCode)) {
+						receivedErrors.add(new MSet(sensorInChannelId, errorCode, timestamp));
+					}
+				}
+			}
+		}
+	}
+	
 	/*
 	 * (non-Javadoc)
 	 * @see edu.kit.freejdaq.cache.action.CheckAndNotifyAction#checkAndNotify(edu.kit.freejdaq.cache.IMRunListener)
 	 */
 	@Override
 	public void checkAndNotify(IMRunListener mRunListener) {
+		MSet error;
+		while ((error = receivedErrors.poll()) != null) {
+			mRunListener.indicateError(error.getChannelId(), error.getValue());
+		}
 	}
 
 }
