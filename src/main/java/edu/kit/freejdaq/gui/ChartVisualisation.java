@@ -80,10 +80,10 @@ public class ChartVisualisation extends JFrame {
 		
 		for (int i = 0; i < seriesList.size(); i++) {
 			TimeSeries series = seriesList.get(i);
-			// Each value is stamped with the current millisecond, and TimeSeries rejects a second
-			// value for the same period with an exception. A non-numeric value throws after the
-			// earlier series of the row were already updated.
-			series.add(new Millisecond(), Double.parseDouble(dataArray[i]));
+			// Each value is stamped with the current millisecond; a second row within the same
+			// millisecond replaces the first. A non-numeric value throws after the earlier series
+			// of the row were already updated.
+			series.addOrUpdate(new Millisecond(), Double.parseDouble(dataArray[i]));
 		}
 	}
 	

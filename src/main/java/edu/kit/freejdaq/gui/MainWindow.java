@@ -41,6 +41,7 @@ import javax.swing.JTextArea;
 import javax.swing.text.DefaultCaret;
 
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 import org.yaml.snakeyaml.nodes.MappingNode;
 import org.yaml.snakeyaml.nodes.Node;
 import org.yaml.snakeyaml.nodes.NodeTuple;
@@ -151,6 +152,8 @@ public class MainWindow extends JFrame {
 		} catch (IOException e) {
 			// may occur if app is started for the first time
 			System.out.println("Settings-File not found. Apps seems to be started for the first time.");
+		} catch (YAMLException e) {
+			System.out.println("Settings-File can't be read and is ignored.");
 		}
 	}
 
@@ -188,9 +191,7 @@ public class MainWindow extends JFrame {
 	 */
 	private static void saveSettingsToFile() {
 		Yaml yaml = new Yaml();
-		FileWriter writer;
-		try {
-			writer = new FileWriter(SETTINGS_FILE_NAME);
+		try (FileWriter writer = new FileWriter(SETTINGS_FILE_NAME)) {
 			yaml.dump(getSettings(), writer);
 		} catch (IOException e) {
 			new PickUpPointViewFacades().getExceptionInterface().showGeneralException("Problem with settings file",

@@ -28,17 +28,19 @@ public class YamlToString {
 		ArrayList<String> returnedStringList = new ArrayList<String>();
 		
 		//read the whole file
-		String line=inBuffer.readLine();
-		// readLine strips line terminators and each line gets "\n", including the last. For
-		// example, "a\r\nb" yields "a\n" and "b\n".
-		while(line!=null){
-			String returnedString = line+"\n";
-			returnedStringList.add(returnedString);
-			line=inBuffer.readLine();
+		try {
+			String line=inBuffer.readLine();
+			// readLine strips line terminators and each line gets "\n", including the last. For
+			// example, "a\r\nb" yields "a\n" and "b\n".
+			while(line!=null){
+				String returnedString = line+"\n";
+				returnedStringList.add(returnedString);
+				line=inBuffer.readLine();
+			}
+		} finally {
+			//closes the input stream
+			inBuffer.close();
 		}
-		
-		//closes the input stream
-		inBuffer.close();
 		return returnedStringList;
 	}
 	
@@ -61,15 +63,17 @@ public class YamlToString {
 		ArrayList<String> returnedStringList = new ArrayList<String>();
 		
 		//read the whole file
-		String line = inBuffer.readLine();
-		while(line!=null){
-			String returnedString = line+"\n";
-			returnedStringList.add(returnedString);
-			line = inBuffer.readLine();
+		try {
+			String line = inBuffer.readLine();
+			while(line!=null){
+				String returnedString = line+"\n";
+				returnedStringList.add(returnedString);
+				line = inBuffer.readLine();
+			}
+		} finally {
+			//closes the input stream
+			inBuffer.close();
 		}
-		
-		//closes the input stream
-		inBuffer.close();
 		return returnedStringList;
 	}
 	

@@ -100,5 +100,10 @@ class MainWindowTest {
 		MainWindow.setSettings(null);
 		assertEquals(300, MainWindow.getSettings().getmrunPeriod());
 		assertTrue(MainWindow.getSettings().isRemoteMocked());
+
+		// a settings file with text where a number belongs gives the default settings
+		Files.writeString(workDir.resolve("settings.yaml"), "mrunPeriod: fast\n");
+		MainWindow.setSettings(null);
+		assertEquals(new Settings().getmrunPeriod(), MainWindow.getSettings().getmrunPeriod());
 	}
 }

@@ -82,15 +82,14 @@ public class ButtonField extends JPanel implements ActionListener {
 			if(file != null) {
 				setLoadedConfiguration(file);
 		
-				// If reading fails, the stack trace is printed, the editor keeps its old text, and
-				// the controller is still told to load the file.
+				// If reading fails, the stack trace is printed, and the editor and the model keep
+				// the configuration they had.
 				try {
 					editor.setText(YamlToString.convertListToString(YamlToString.yamlToString(loadedConfiguration)));
+					controller.loadConfigurationPressed(getLoadedConfiguration());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				
-				controller.loadConfigurationPressed(getLoadedConfiguration());
 			}
 
 		} else if (source == runConfig) {

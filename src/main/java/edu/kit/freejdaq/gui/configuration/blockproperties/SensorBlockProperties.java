@@ -2,6 +2,7 @@ package edu.kit.freejdaq.gui.configuration.blockproperties;
 
 import edu.kit.freejdaq.gui.menues.PrototypeField;
 import edu.kit.freejdaq.model.core.BuildingBlock;
+import edu.kit.freejdaq.model.igui.PickUpPointViewFacades;
 import edu.kit.freejdaq.model.sensor.Sensor;
 
 import java.awt.event.ActionEvent;
@@ -122,6 +123,8 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		splitter.setResizeWeight(0.45);
 
 		frame.add(splitter);
+		// The frame is already shown, so its layout is redone for the added components.
+		frame.revalidate();
 	}
 
 	public static void closeProperties() {
@@ -194,13 +197,15 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Cancel returns null, and that null is passed on to setType as it is.
 				String newPropertyValue = JOptionPane.showInputDialog(null, "Geben sie den neuen Wert ein:",
 						"Änderung von: Typ", JOptionPane.PLAIN_MESSAGE);
 				newType = newPropertyValue;
 				// Logs the raw entry, including null after Cancel.
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setType(newType);
+				// Cancel gives null and leaves the property as it is.
+				if (newPropertyValue != null) {
+					buildingBlock.setType(newType);
+				}
 				// The rebuilt window gets new buttons bound to the same block object.
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -223,7 +228,9 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Sub-Typ", JOptionPane.PLAIN_MESSAGE);
 				newSubType = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setSubtype(newSubType);
+				if (newPropertyValue != null) {
+					buildingBlock.setSubtype(newSubType);
+				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -254,6 +261,8 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 					}
 				} catch (NumberFormatException numExc) {
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
+							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -284,6 +293,8 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 					}
 				} catch (NumberFormatException numExc) {
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
+							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -307,13 +318,14 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 				newConfigurationID = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
 				// Integer.parseInt accepts only the int range, e.g. "3000000000" fails. On any
-				// failure, including Cancel (null), the block keeps its old ID and the window is
-				// still rebuilt.
+				// failure, including Cancel (null), the block keeps its old ID, the user is told so,
+				// and the window is still rebuilt.
 				try {
 					buildingBlock.setConfigId(Integer.parseInt(newConfigurationID));
 				} catch (NumberFormatException numExc) {
-					// The message goes only to standard output; the user sees no dialog.
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
+							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -336,7 +348,9 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Initialisierungs ID", JOptionPane.PLAIN_MESSAGE);
 				newInitialisationID = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setInitId(newInitialisationID);
+				if (newPropertyValue != null) {
+					buildingBlock.setInitId(newInitialisationID);
+				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -358,7 +372,9 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Name", JOptionPane.PLAIN_MESSAGE);
 				newName = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setName(newName);
+				if (newPropertyValue != null) {
+					buildingBlock.setName(newName);
+				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -380,7 +396,9 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						"Änderung von: Benutzer Informationen", JOptionPane.PLAIN_MESSAGE);
 				newUserInformation = newPropertyValue;
 				logger.info("Safe property " + newPropertyValue + " as " + title);
-				buildingBlock.setUserInfo(newUserInformation);
+				if (newPropertyValue != null) {
+					buildingBlock.setUserInfo(newUserInformation);
+				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
 			}
@@ -406,6 +424,8 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 					((Sensor) buildingBlock).setDefaultScale(Integer.parseInt(newStandardSkaling));
 				} catch (NumberFormatException numExc) {
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
+							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -432,6 +452,8 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 					((Sensor) buildingBlock).setSamplingRate(Integer.parseInt(newSamplingRate));
 				} catch (NumberFormatException numExc) {
 					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
+							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);

@@ -1,9 +1,11 @@
 package edu.kit.freejdaq.gui.configuration.blockproperties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.kit.freejdaq.gui.Gui;
-import edu.kit.freejdaq.model.ModelManager;
+import edu.kit.freejdaq.gui.MainWindow;
+import edu.kit.freejdaq.gui.Settings;
 import edu.kit.freejdaq.model.channel.Channel;
 import edu.kit.freejdaq.model.core.BuildingBlockDirectory;
 import edu.kit.freejdaq.model.sensor.Sensor;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -38,13 +41,20 @@ class SensorBlockPropertiesTest {
 		return values;
 	}
 
+	/**
+	 * Enters the input in the button's dialog, or cancels it for null.
+	 */
 	private static void edit(String buttonText, String input) throws Exception {
 		for (AbstractButton button : Gui.find(shownProperties(), AbstractButton.class)) {
 			if (button.getText().equals(buttonText)) {
 				SwingUtilities.invokeLater(button::doClick);
 			}
 		}
-		Gui.enter(input);
+		if (input == null) {
+			Gui.answer(JOptionPane.CANCEL_OPTION);
+		} else {
+			Gui.enter(input);
+		}
 		SwingUtilities.invokeAndWait(() -> { });
 	}
 
@@ -54,7 +64,9 @@ class SensorBlockPropertiesTest {
 
 	@Test
 	void theButtonsChangeThePropertiesThatTheTableShows() throws Exception {
-		new ModelManager().initializeModel("/prototypes");
+		// with the main window shown, as the program shows its error dialogs only then
+		MainWindow.setSettings(new Settings());
+		MainWindow.main(new String[0]);
 		Sensor sensor = (Sensor) BuildingBlockDirectory.getInstance().getInitBuildingBlock("voltage");
 		SwingUtilities.invokeAndWait(() -> SensorBlockProperties.createAndShowProperties(sensor));
 		assertEquals(List.of("Typ=Sensor", "Untertyp=physical", "Anzahl der Eingangs-Channel=2",
@@ -65,7 +77,9 @@ class SensorBlockPropertiesTest {
 		edit("Frequenz der Datenabnahme", "50");
 		edit("Anzahl der Eingangs-Channel ändern", "3");
 		edit("Anzahl der Ausgangs-Channel ändern", "no number");
+		assertTrue(Gui.answer(JOptionPane.OK_OPTION).contains("nur ganze Zahlen"));
 		edit("Initialisierungs ID ändern", "tension");
+		edit("Typ ändern", null);
 
 		assertEquals(3, sensor.getDefaultScale());
 		assertEquals(50, sensor.getSamplingRate());
@@ -73,6 +87,7 @@ class SensorBlockPropertiesTest {
 		assertEquals("tension", sensor.getInitId());
 		assertEquals(List.of("involtage_0_1", "involtage_0_2", "involtage_0_3"), ids(sensor.getInChannels()));
 		assertEquals(List.of("outvoltage_0_1", "outvoltage_0_2"), ids(sensor.getOutChannels()));
+		assertEquals("Sensor", sensor.getType());
 		assertEquals(List.of("Anzahl der Eingangs-Channel=3", "Initialisierungs ID=tension", "Standard Skalierung=3",
 				"Frequenz der Datenabnahme=50"), List.of(shownValues().get(2), shownValues().get(5),
 				shownValues().get(8), shownValues().get(9)));
