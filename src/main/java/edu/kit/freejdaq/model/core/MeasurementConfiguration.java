@@ -342,13 +342,13 @@ public class MeasurementConfiguration implements IModelInformation {
 		Map<String, Object> data = new HashMap<String, Object>();
 
 		// Each line containing a colon becomes one entry. The key is the text before the first
-		// colon and the value is the text up to the next colon. Example: "rate:5:x" stores rate ->
-		// "5". A repeated key keeps its last value.
+		// colon and the value is the text up to the next colon, empty for "blocks:". Example:
+		// "rate:5:x" stores rate -> "5". A repeated key keeps its last value.
 		String[] pairs = config.split("\n");
 		for (int i = 0; i < pairs.length; i++) {
 			String pair = pairs[i];
 			if (pair.contains(":")) {
-				String[] values = pair.split(":");
+				String[] values = pair.split(":", -1);
 				data.put(values[0], values[1]);
 			}
 		}
@@ -455,7 +455,7 @@ public class MeasurementConfiguration implements IModelInformation {
 			ArrayList<String> blockChan = (ArrayList<String>) data.get("channelListBlock" + (k + 1));
 
 			if (blockChan != null) {
-				if (getInChanPosi(inId, blockChan) > -1) {
+				if (getInChanPosi(inId, blockChan) > -1 && getInChanPosi(inId, blockChan) < blockList.get(k).getInChannels().size()) {
 					inIdPosi = getInChanPosi(inId, blockChan);
 					in = (InChannel) blockList.get(k).getInChannels().get(inIdPosi);
 					logger.info("inChannel found: " + inId);
@@ -557,11 +557,12 @@ public class MeasurementConfiguration implements IModelInformation {
 		ArrayList<String> listOfBlockIds = null;
 		
 		Map<String, Object> dataOfMeasurementConfiguration = yaml.readOutAllYaml(pathOfYamlFile);
-		ArrayList<ArrayList<String>> connectionList = (ArrayList<ArrayList<String>>) dataOfMeasurementConfiguration.get("configuration");
+		ArrayList<ArrayList<String>> connectionList = null;
 		
-		// A "blocks" value that is not an ArrayList fails this cast and is reported as an
-		// unloadable file.
+		// A "blocks" or "configuration" value that is not an ArrayList fails its cast and is
+		// reported as an unloadable file.
 		try {
+			connectionList = (ArrayList<ArrayList<String>>) dataOfMeasurementConfiguration.get("configuration");
 			listOfBlockIds = (ArrayList<String>) dataOfMeasurementConfiguration.get("blocks");
 		}
 		catch(Exception e) {

@@ -26,6 +26,9 @@ public class TableRepresentation extends Representation {
 
 	public TableRepresentation(TableRepresentation repres) {
 		super(repres);
+		this.photo = repres.photo;
+		this.units = repres.units;
+		this.scale = repres.scale;
 	}
 
 	public ArrayList<String> getUnits() {

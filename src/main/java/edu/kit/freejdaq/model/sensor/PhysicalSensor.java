@@ -30,6 +30,8 @@ public class PhysicalSensor extends Sensor {
 
     public PhysicalSensor(PhysicalSensor physSensor) {
         super(physSensor);
+        this.DAQModule = physSensor.DAQModule;
+        this.pathToPyFile = physSensor.pathToPyFile;
         this.measurementUnitEqualsPhysicalUnit = physSensor.measurementUnitEqualsPhysicalUnit;
         this.isGeneric = physSensor.isGeneric;
     }

@@ -73,9 +73,10 @@ public class Transformation extends BuildingBlock {
 			}
 		}
 
-		// Evaluation runs only when every slot is filled. A value from an unknown channel (posi
-		// -1) is dropped. A second value on the same channel before that overwrites the first.
-		if (this.checkStorage()) {
+		// Evaluation runs only when every slot is filled and the function has an expression. A
+		// value from an unknown channel (posi -1) is dropped. A second value on the same channel
+		// before that overwrites the first.
+		if (this.checkStorage() && this.function.getExpression() != null) {
 			Expression expression = this.function.getExpression();
 			// Variable i is bound to slot i, so the variable order must match the input-channel
 			// order.
@@ -101,6 +102,7 @@ public class Transformation extends BuildingBlock {
 	
 	public void setFunction(String function) {
 		this.setFunctionAsString(function);
+		this.function = new Function(this, this.function.getVariables());
 	}
 
 	public String getFunctionAsString() {

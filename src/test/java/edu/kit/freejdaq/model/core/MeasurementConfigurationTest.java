@@ -12,6 +12,9 @@ import edu.kit.freejdaq.controller.imodel.PickupPointModelController;
 import edu.kit.freejdaq.fileservice.YamlService;
 import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.representation.Representation;
+import edu.kit.freejdaq.model.representation.TableRepresentation;
+import edu.kit.freejdaq.model.sensor.PhysicalSensor;
+import edu.kit.freejdaq.model.transformation.Transformation;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -49,11 +52,19 @@ class MeasurementConfigurationTest {
 		assertTrue(displayed.get(0).startsWith("sum"));
 		assertEquals("volt2 in V", displayed.get(1));
 
-		// values put into the sensors arrive computed in the table
+		// the blocks are copies of the prototypes with their properties
+		assertEquals("ADS1115", ((PhysicalSensor) blocks.get(1)).getDAQModule());
+		assertEquals(List.of("C", "V"), ((TableRepresentation) blocks.get(3)).getUnits());
+
+		// values put into the sensors arrive computed in the table, also after the function changed
 		blocks.get(0).getInChannels().get(0).forwardValue(20);
 		blocks.get(1).getInChannels().get(0).forwardValue(1);
 		blocks.get(1).getInChannels().get(1).forwardValue(2);
 		assertArrayEquals(new String[] {"21.0", "2.0"}, ((Representation) blocks.get(3)).getStoredData());
+		((Transformation) blocks.get(2)).setFunction("x*y");
+		blocks.get(0).getInChannels().get(0).forwardValue(20);
+		blocks.get(1).getInChannels().get(0).forwardValue(3);
+		assertEquals("60.0", ((Representation) blocks.get(3)).getStoredData()[0]);
 	}
 
 	@Test
@@ -76,6 +87,7 @@ class MeasurementConfigurationTest {
 			"blocks: [temperature, nosuchblock]\nchannelListBlock1: [temp]\nchannelListBlock2: [x]\nconfiguration: [[temp, x]]\n",
 			"blocks: [temperature, table]\nchannelListBlock1: [temp]\nconfiguration: [[temp, tableIn1]]\n",
 			"configuration: [[temp, tableIn1]]\n",
+			"blocks: [temperature]\nchannelListBlock1: [temp]\nconfiguration: temp\n",
 		};
 		for (String content : badFiles) {
 			assertTrue(new LoadCommand(EXAMPLE).execute());
@@ -93,7 +105,7 @@ class MeasurementConfigurationTest {
 		Path saved = tempDir.resolve("saved.yaml");
 		Path checked = tempDir.resolve("check.yaml");
 
-		assertTrue(new SaveMeasurementConfigCommand(saved.toString(), editorText).execute());
+		assertTrue(new SaveMeasurementConfigCommand(saved.toString(), "title:\n" + editorText).execute());
 		assertEquals(List.of("temperature", "voltage", "addition", "table"), new YamlService().readOutAllYaml(saved.toString()).get("blocks"));
 		assertTrue(new CheckCommand(checked.toString(), editorText).execute());
 
