@@ -101,7 +101,7 @@ class PickupPointForBackendAgentsTest {
 
 	private static boolean sensorScriptsRunning() {
 		return ProcessHandle.allProcesses().anyMatch(process -> process.info().commandLine()
-				.map(commandLine -> commandLine.contains("read_")).orElse(false));
+				.map(commandLine -> commandLine.contains(pi.getPathRemoteRaspi() + "read_")).orElse(false));
 	}
 
 	private static boolean measurementThreadsRunning() {

@@ -78,6 +78,7 @@ class SensorBlockPropertiesTest {
 		edit("Anzahl der Eingangs-Channel ändern", "3");
 		edit("Anzahl der Ausgangs-Channel ändern", "no number");
 		assertTrue(Gui.answer(JOptionPane.OK_OPTION).contains("nur ganze Zahlen"));
+		SwingUtilities.invokeAndWait(() -> { });
 		edit("Initialisierungs ID ändern", "tension");
 		edit("Typ ändern", null);
 
