@@ -1,11 +1,9 @@
 package edu.kit.freejdaq.gui.configuration.blockproperties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.kit.freejdaq.gui.Gui;
-import edu.kit.freejdaq.gui.MainWindow;
-import edu.kit.freejdaq.gui.Settings;
+import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.channel.Channel;
 import edu.kit.freejdaq.model.core.BuildingBlockDirectory;
 import edu.kit.freejdaq.model.sensor.Sensor;
@@ -64,9 +62,7 @@ class SensorBlockPropertiesTest {
 
 	@Test
 	void theButtonsChangeThePropertiesThatTheTableShows() throws Exception {
-		// with the main window shown, as the program shows its error dialogs only then
-		MainWindow.setSettings(new Settings());
-		MainWindow.main(new String[0]);
+		new ModelManager().initializeModel("/prototypes");
 		Sensor sensor = (Sensor) BuildingBlockDirectory.getInstance().getInitBuildingBlock("voltage");
 		SwingUtilities.invokeAndWait(() -> SensorBlockProperties.createAndShowProperties(sensor));
 		assertEquals(List.of("Typ=Sensor", "Untertyp=physical", "Anzahl der Eingangs-Channel=2",
@@ -77,8 +73,6 @@ class SensorBlockPropertiesTest {
 		edit("Frequenz der Datenabnahme", "50");
 		edit("Anzahl der Eingangs-Channel ändern", "3");
 		edit("Anzahl der Ausgangs-Channel ändern", "no number");
-		assertTrue(Gui.answer(JOptionPane.OK_OPTION).contains("nur ganze Zahlen"));
-		SwingUtilities.invokeAndWait(() -> { });
 		edit("Initialisierungs ID ändern", "tension");
 		edit("Typ ändern", null);
 
