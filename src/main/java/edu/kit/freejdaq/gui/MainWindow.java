@@ -136,9 +136,6 @@ public class MainWindow extends JFrame {
 	private static void loadSettingsFromFile() {
 		Yaml yaml = new Yaml();
 		try {
-			// result is unused
-			String fileName = SETTINGS_FILE_NAME;
-			fileName.length();
 			String content = new String(Files.readAllBytes(Paths.get(SETTINGS_FILE_NAME)));
 			// The node tree is composed first so the structure can be checked before any object is
 			// built from it. An empty file gives a null root, loadAs then yields null, and
@@ -218,7 +215,7 @@ public class MainWindow extends JFrame {
 		windowSizeX = 1000;
 		windowSizeY = 800;
 		icon = new ImageIcon(getClass().getResource("/images/FreeJDAQ.png"));
-		pathToInit = new String(getClass().getResource("/testModelInit").getPath());
+		pathToInit = getClass().getResource("/testModelInit").getPath();
 	}
 
 
@@ -334,8 +331,8 @@ public class MainWindow extends JFrame {
 		
 		if (getSettings().isRemoteMocked()) {
 			// Reading the field directly relies on getSettings above having made it non-null.
-			InitDataForSsh initData = new InitDataForMock(settings.getPathRemoteMocked(), settings.getPathLocal());
-			sshAgents = PickupPointForBackendAgents.getPickupPointForAgentsBasedOnPiMock((InitDataForMock) initData);
+			InitDataForMock initData = new InitDataForMock(settings.getPathRemoteMocked(), settings.getPathLocal());
+			sshAgents = PickupPointForBackendAgents.getPickupPointForAgentsBasedOnPiMock(initData);
 		} else {
 			InitDataForSsh initData = new InitDataForSsh(settings.getIpAddressRaspi(), settings.getUsernameRaspi(), settings.getPasswordRaspi(),
 					settings.getSshPortRaspi(),settings.getPathRemoteRaspi(), settings.getPathLocal());

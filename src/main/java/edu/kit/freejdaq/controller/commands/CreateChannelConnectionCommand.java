@@ -19,7 +19,7 @@ public class CreateChannelConnectionCommand implements Command{
     public boolean execute() {
         // The connection runs from startId to endId. Success is reported regardless of the model's
         // result.
-        model.addConnection((startId),(endId));
+        model.addConnection(startId, endId);
         return true;
     }
 }

@@ -19,7 +19,7 @@ public class DeleteChannelConnectionCommand implements Command{
     public boolean execute() {
         // Uses the same direction as creation, start to end. Success is reported regardless of the
         // model's result.
-        model.removeConnection((startId),(endId));
+        model.removeConnection(startId, endId);
         return true;
     }
 }

@@ -114,7 +114,7 @@ public class PrototypeField extends JPanel {
 			buttons[i] = new JButton("Bearbeiten");
 			// A per-iteration copy of the index that the listener can capture, so each button
 			// opens the block at its own index.
-			int innerI = new Integer(i);
+			int innerI = i;
 			buttons[i].addActionListener(new ActionListener() {
 				
 				@Override
@@ -141,7 +141,7 @@ public class PrototypeField extends JPanel {
 		for (int i = 0; i < numOptions; i++) {
 			windowLabel[i] = new JLabel(transformationInitIds[i]);
 			buttons[i] = new JButton("Bearbeiten");
-			int innerI = new Integer(i);
+			int innerI = i;
 			buttons[i].addActionListener(new ActionListener() {
 				
 				@Override
@@ -167,7 +167,7 @@ public class PrototypeField extends JPanel {
 		for (int i = 0; i < numOptions; i++) {
 			windowLabel[i] = new JLabel(representationInitIds[i]);
 			buttons[i] = new JButton("Bearbeiten");
-			int innerI = new Integer(i);
+			int innerI = i;
 			buttons[i].addActionListener(new ActionListener() {
 				
 				@Override

@@ -220,13 +220,13 @@ public class MeasurementConfiguration implements IModelInformation {
 			//unconnect all the channel of this block
 			int inSize = block.getInChannels().size();
 			for (int i = 0; i < inSize; i++) {
-				InChannel inChannel = (InChannel) block.getInChannels().get(i);
+				InChannel inChannel = block.getInChannels().get(i);
 				OutChannel partner = inChannel.getPartner();
 				removeConnection(inChannel, partner);
 			}
 			int outSize = block.getOutChannels().size();
 			for (int i = 0; i < outSize; i++) {
-				OutChannel outChannel = (OutChannel) block.getOutChannels().get(i);
+				OutChannel outChannel = block.getOutChannels().get(i);
 				InChannel partner = outChannel.getPartner();
 				removeConnection(partner, outChannel);
 			}
@@ -283,8 +283,8 @@ public class MeasurementConfiguration implements IModelInformation {
 		if (block != null) {
 			// get inChannels
 			for (int h = 0; h < block.getInChannels().size(); h++) {
-				if (((InChannel) block.getInChannels().get(h)).getId().equals(inChanId)) {
-					inChannel = (InChannel) block.getInChannels().get(h);
+				if (block.getInChannels().get(h).getId().equals(inChanId)) {
+					inChannel = block.getInChannels().get(h);
 					break;
 				}
 			}
@@ -306,8 +306,8 @@ public class MeasurementConfiguration implements IModelInformation {
 		if (block != null) {
 			// get outChannels
 			for (int h = 0; h < block.getOutChannels().size(); h++) {
-				if (((OutChannel) block.getOutChannels().get(h)).getId().equals(outChanId)) {
-					outChannel = (OutChannel) block.getOutChannels().get(h);
+				if (block.getOutChannels().get(h).getId().equals(outChanId)) {
+					outChannel = block.getOutChannels().get(h);
 					break;
 				}
 			}
@@ -457,12 +457,12 @@ public class MeasurementConfiguration implements IModelInformation {
 			if (blockChan != null) {
 				if (getInChanPosi(inId, blockChan) > -1 && getInChanPosi(inId, blockChan) < blockList.get(k).getInChannels().size()) {
 					inIdPosi = getInChanPosi(inId, blockChan);
-					in = (InChannel) blockList.get(k).getInChannels().get(inIdPosi);
+					in = blockList.get(k).getInChannels().get(inIdPosi);
 					logger.info("inChannel found: " + inId);
 				}
 				if (getOutChanPosi(outId, blockChan, idList.get(k)) > -1) {
 					outIdPosi = getOutChanPosi(outId, blockChan, idList.get(k));
-					out = (OutChannel) blockList.get(k).getOutChannels().get(outIdPosi);
+					out = blockList.get(k).getOutChannels().get(outIdPosi);
 					logger.info("outChannel found: " + outId);
 				}
 			}
@@ -527,12 +527,12 @@ public class MeasurementConfiguration implements IModelInformation {
 	private void updateChannelIdListForGui(Map<String, Object> dataOfMeasurementConfiguration, ArrayList<ArrayList<String>> connectionList, int index) {
 
 		if (blockList.get(index).getType().equals("Representation")) {
-			ArrayList<String> blockChan = ((ArrayList<String>) dataOfMeasurementConfiguration.get("channelListBlock" + (index + 1)));
+			ArrayList<String> blockChan = (ArrayList<String>) dataOfMeasurementConfiguration.get("channelListBlock" + (index + 1));
 			if(blockChan != null) {
 				for (int k = 0; k < blockChan.size(); k++) {
 					String represIdPartnerId = getLoadedConifgPartnerId(blockChan.get(k), connectionList);
 					if (represIdPartnerId != null) {
-						getChannelIdListForGui().add((represIdPartnerId));
+						getChannelIdListForGui().add(represIdPartnerId);
 					}
 				}
 			 } else{

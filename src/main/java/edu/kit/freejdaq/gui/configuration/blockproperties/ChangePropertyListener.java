@@ -24,9 +24,8 @@ public class ChangePropertyListener implements ActionListener {
 	}
 
 	public void createFrame() {
-		String newPropertyValue = JOptionPane.showInputDialog(null, "Geben sie den neuen Wert ein:",
+		newValue = JOptionPane.showInputDialog(null, "Geben sie den neuen Wert ein:",
 				"Änderung der Eigenschaft", JOptionPane.PLAIN_MESSAGE);
-		newValue = newPropertyValue;
 	}
 
 	public String getNewValue() {

@@ -190,8 +190,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 	 * Every edit button follows one pattern: ask for a value, log it, write it to the block, then
 	 * close and rebuild the window so the table shows the new state.
 	 */
-	private static JPanel addPropertyEditingButtonsForType(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForType(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -217,8 +216,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForSubType(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForSubType(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -241,8 +239,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForAmountInputChannels(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForAmountInputChannels(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -274,8 +271,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForAmountOutputChannels(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForAmountOutputChannels(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -306,8 +302,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForConfigurationID(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForConfigurationID(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -337,8 +332,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForInitID(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForInitID(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -361,8 +355,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForName(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForName(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -385,8 +378,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForUserInfo(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForUserInfo(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -409,8 +401,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForDefaultScale(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForDefaultScale(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
@@ -437,8 +428,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		return panel;
 	}
 
-	private static JPanel addPropertyEditingButtonsForDefaultSamplingRate(String name, BuildingBlock buildingBlock) {
-		String title = name;
+	private static JPanel addPropertyEditingButtonsForDefaultSamplingRate(String title, BuildingBlock buildingBlock) {
 		JButton button = new JButton(title);
 		button.addActionListener(new ActionListener() {
 
