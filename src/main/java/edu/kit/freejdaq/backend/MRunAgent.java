@@ -5,7 +5,6 @@ import edu.kit.freejdaq.backend.communication.MeasurementRunnable;
 import edu.kit.freejdaq.cache.IMRunInfo;
 import edu.kit.freejdaq.cache.IMRunListener;
 import edu.kit.freejdaq.cache.MRunTiming;
-import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.igui.ExceptionInterface;
 import edu.kit.freejdaq.model.igui.PickUpPointViewFacades;
 import edu.kit.freejdaq.utility.MeasurementRunState;
@@ -26,7 +25,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class MRunAgent implements IAccessToMeasurementRun {
 	private static final ExceptionInterface exceptionInterface = new PickUpPointViewFacades().getExceptionInterface();
-	private static final Logger logger = LogManager.getLogger(ModelManager.class);
+	private static final Logger logger = LogManager.getLogger(MRunAgent.class);
 	
 	private CommandFactory cmdFactory;
 	

@@ -4,7 +4,6 @@ import edu.kit.freejdaq.backend.communication.CommandCopyFrom;
 import edu.kit.freejdaq.backend.communication.CommandCopyTo;
 import edu.kit.freejdaq.backend.communication.CommandFactory;
 import edu.kit.freejdaq.backend.communication.CommandGetSensorIds;
-import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.igui.ExceptionInterface;
 import edu.kit.freejdaq.model.igui.PickUpPointViewFacades;
 
@@ -21,7 +20,7 @@ import org.apache.logging.log4j.Logger;
  */
 public class SensorInfoAgent implements IAccessToSensorInfo {
 	private static final ExceptionInterface exceptionInterface = new PickUpPointViewFacades().getExceptionInterface();
-	private static final Logger logger = LogManager.getLogger(ModelManager.class);
+	private static final Logger logger = LogManager.getLogger(SensorInfoAgent.class);
 	
 	private CommandFactory cmdFactory;
 	public SensorInfoAgent(CommandFactory cmdFactory) {

@@ -1,7 +1,6 @@
 package edu.kit.freejdaq.backend.communication;
 
 import edu.kit.freejdaq.backend.IMStreamListener;
-import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.igui.ExceptionInterface;
 import edu.kit.freejdaq.model.igui.PickUpPointViewFacades;
 import edu.kit.freejdaq.utility.exceptions.MeasurementNotStartedException;
@@ -18,7 +17,7 @@ import org.apache.logging.log4j.Logger;
 public class MeasurementRunnable implements Runnable {
 	private static final ExceptionInterface exceptionInterface = new PickUpPointViewFacades().getExceptionInterface();
 	private static final String MSGTITLE = "Fehler beim Messlauf";
-	private static final Logger logger = LogManager.getLogger(ModelManager.class);
+	private static final Logger logger = LogManager.getLogger(MeasurementRunnable.class);
 	
 	private ComToPi comInstance;
 	private String[] channelIds;

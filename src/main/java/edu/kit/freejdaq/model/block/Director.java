@@ -1,6 +1,5 @@
 package edu.kit.freejdaq.model.block;
 
-import edu.kit.freejdaq.fileservice.YamlService;
 import edu.kit.freejdaq.model.ModelManager;
 import edu.kit.freejdaq.model.core.BuildingBlock;
 
@@ -11,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 
 public class Director {
 
-    private static final Logger logger = LogManager.getLogger(YamlService.class);
+    private static final Logger logger = LogManager.getLogger(Director.class);
 
     private GeneralBlockKvProcessor generalBP;
     private ModelManager modMan;

@@ -1,7 +1,6 @@
 package edu.kit.freejdaq.model.block;
 
 import edu.kit.freejdaq.model.core.BuildingBlock;
-import edu.kit.freejdaq.model.core.BuildingBlockDirectory;
 
 import java.util.Map;
 
@@ -10,7 +9,7 @@ import org.apache.logging.log4j.Logger;
 
 public class GeneralBlockKvProcessor extends KvProcessor {
 
-    private static final Logger logger = LogManager.getLogger(BuildingBlockDirectory.class);
+    private static final Logger logger = LogManager.getLogger(GeneralBlockKvProcessor.class);
     private SensorKvProcessor sensorProcessor;
     private TransformationKvProzessor transformationProcessor;
     private RepresentationKvProcessor representationProcessor;
