@@ -20,7 +20,7 @@ public interface IMRunInfo {
 	
 	public String[] consumeChannelIdsOfSensorAtCache(String sensorId);
 
-	public double[] getErrorCodes(String IMChannelId);
+	public double[] getErrorCodes(String channelId);
 
 	/**
 	 * Used as the timer interval and cache window, in milliseconds.

@@ -82,8 +82,8 @@ public class SshToPi extends ComToPi {
 		// Closes the whole SSH connection, not only the command.
 		ssh.close();
 		
-		String[] temp = result.split("\n");
-		for (String r : temp) {
+		String[] lines = result.split("\n");
+		for (String r : lines) {
 			// Only scripts named like "read_temp.py" count; 5 and 3 are the lengths of "read_" and
 			// ".py", giving "temp".
 			if (r.startsWith("read_") && r.endsWith(".py")) {
@@ -154,15 +154,15 @@ public class SshToPi extends ComToPi {
 		}
 		// Blocks until a full line arrives; Scanner throws NoSuchElementException once the stream
 		// has ended.
-		String temp = this.scanner.next();
+		String line = this.scanner.next();
 		// Drops the last character of each line, the carriage return a PTY emits before the
 		// newline delimiter.
-		temp = temp.substring(0, temp.length() - 1);
-		if (temp.startsWith(this.dataMarker)) {
+		line = line.substring(0, line.length() - 1);
+		if (line.startsWith(this.dataMarker)) {
 			// The marker and its separator are cut off: "DATA 1.5 2.0" splits into "1.5" and "2.0".
 			// Lines without the marker give null.
-			temp = temp.substring(this.dataMarker.length()).trim();
-			return temp.split(" ");
+			line = line.substring(this.dataMarker.length()).trim();
+			return line.split(" ");
 		} else {
 			return null;
 		}	

@@ -5,14 +5,14 @@ import edu.kit.freejdaq.controller.imodel.PickupPointModelController;
 
 public class SavaDataCommand implements Command{
     private IMeasurementRun run;
-    private String pathToYamlFile;
-    public SavaDataCommand(String pathToYamlFile){
+    private String pathToCsvFile;
+    public SavaDataCommand(String pathToCsvFile){
         this.run = PickupPointModelController.getMeasurementRun();
-        this.pathToYamlFile = pathToYamlFile;
+        this.pathToCsvFile = pathToCsvFile;
     }
     @Override
     public boolean execute() {
         // Writes run data to the path given at construction. Success is the run's own result.
-        return run.saveData(pathToYamlFile);
+        return run.saveData(pathToCsvFile);
     }
 }

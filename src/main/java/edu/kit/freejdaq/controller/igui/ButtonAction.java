@@ -64,12 +64,12 @@ public class ButtonAction implements IButtonAction {
 
     /**
      * This Button saves the measurement data.
-     * @param   data    data that should be saved
+     * @param   filePath    the path where the data is saved
      * @return  the result of the command
      */
-    public boolean saveDataPressed(String data) {
+    public boolean saveDataPressed(String filePath) {
 
-        return cmdManager.runCommand(new SavaDataCommand(data));
+        return cmdManager.runCommand(new SavaDataCommand(filePath));
     }
 
     /**
@@ -94,16 +94,16 @@ public class ButtonAction implements IButtonAction {
 
     /**
      * This button saves the Configuration to a file.
-     * @param   data    the file where the configuration is saved
-     * @param   config  the configuration that is saved
+     * @param   filePath    the file where the configuration is saved
+     * @param   previewText  the configuration that is saved
      * @return  true if a file was given, false otherwise
      */
-    public boolean saveConfigurationPressed(File data, String config) {
+    public boolean saveConfigurationPressed(File filePath, String previewText) {
 
-        if (data != null) {
+        if (filePath != null) {
             // A relative file is resolved against the working directory before the path is handed
             // on.
-            cmdManager.runCommand(new SaveMeasurementConfigCommand(data.getAbsolutePath(), config));
+            cmdManager.runCommand(new SaveMeasurementConfigCommand(filePath.getAbsolutePath(), previewText));
             // True only means a file was given; the outcome of the save command itself is not
             // reported.
             return true;
@@ -114,13 +114,13 @@ public class ButtonAction implements IButtonAction {
 
     /**
      * This button loads the Configuration from a file.
-     * @param   data    file that gets loaded
+     * @param   filePath    file that gets loaded
      * @return  false if a file was given, true otherwise
      */
-    public boolean loadConfigurationPressed(File data) {
+    public boolean loadConfigurationPressed(File filePath) {
 
-        if (data != null) {
-            cmdManager.runCommand(new LoadCommand(data.getAbsolutePath()));
+        if (filePath != null) {
+            cmdManager.runCommand(new LoadCommand(filePath.getAbsolutePath()));
             // Unlike the other handlers, false here means a load command was issued and true means
             // no file was given.
             return false;
@@ -131,15 +131,15 @@ public class ButtonAction implements IButtonAction {
 
     /**
      * This button checks the Configuration.
-     * @param   xmlContent   gets passed to the check command together with the configuration
-     * @param   data        the Configuration string
+     * @param   filePath   gets passed to the check command together with the configuration
+     * @param   previewText        the Configuration string
      * @return  true if a configuration was given, false otherwise
      */
-    public boolean checkConfigurationPressed(String xmlContent, String data) {
+    public boolean checkConfigurationPressed(String filePath, String previewText) {
 
-        // Only the configuration string is checked for null; xmlContent is passed on as it is.
-        if (data != null) {
-            cmdManager.runCommand(new CheckCommand(xmlContent, data));
+        // Only the configuration string is checked for null; filePath is passed on as it is.
+        if (previewText != null) {
+            cmdManager.runCommand(new CheckCommand(filePath, previewText));
             return true;
         }
 

@@ -37,10 +37,10 @@ public interface IMeasurementRun {
     
     /**
      * This method saves the measurementdata.
-     * @param   data    the data that is automatically filled in
+     * @param   pathToSaveTo    the path of the CSV file
      * @return true if data could be saved
      */
-    boolean saveData(String data);
+    boolean saveData(String pathToSaveTo);
     
     /**
      * This method shows the chart.

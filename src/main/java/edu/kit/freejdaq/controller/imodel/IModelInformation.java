@@ -44,7 +44,7 @@ public interface IModelInformation {
    void removeConnection(String fromName, String toName);
    
    /**
-    * This method saves the configuration into a xml file.
+    * This method saves the configuration into a YAML file.
     * @param path The path where the configuration will be saved
     * @param config The configuration that will be saved
     * @return true if the configuration was saved
@@ -52,17 +52,17 @@ public interface IModelInformation {
    boolean saveConfig(String path, String config);
    
    /**
-    * This method loads the configuration from an xml file.
-    * @param xmlContent      the xml code as a string
+    * This method loads the configuration from a YAML file.
+    * @param path the path of the YAML file
     * @return true if the configuration was loaded
     */
-   boolean loadConfig(String xmlContent);
+   boolean loadConfig(String path);
    
    /**
     * This method checks a configuration.
-    * @param xmlContent      the xml code as a string
-    * @param configToCheck the configuration to check
+    * @param path the path where the configuration is saved for the check
+    * @param config the configuration to check
     * @return true if the configuration was checked
     */
-   boolean checkConfig(String xmlContent, String configToCheck);
+   boolean checkConfig(String path, String config);
 }

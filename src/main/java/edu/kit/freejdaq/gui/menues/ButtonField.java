@@ -34,7 +34,7 @@ public class ButtonField extends JPanel implements ActionListener {
 	/**
 	 * counter for naming the configurations
 	 */
-	private int i = 1;
+	private int checkCounter = 1;
 	
 	public ButtonField() {
 		controller = new ButtonAction();
@@ -107,10 +107,10 @@ public class ButtonField extends JPanel implements ActionListener {
 			path.append(currentTime);
 			// The counter keeps names distinct within one minute: two checks in the same minute
 			// end in 1.yaml and 2.yaml.
-			path.append(i);
+			path.append(checkCounter);
 			path.append(".yaml");		
 			// The counter only grows for the lifetime of this panel and is never reset.
-			i++;
+			checkCounter++;
 
 			controller.checkConfigurationPressed(path.toString(), editorText);
 			

@@ -10,10 +10,10 @@ public interface ExceptionInterface {
     /**
      * Display exception which cannot be assigned to any specific component of the model.
      *
-     * @param title is a short description of the exceptions
      * @param message is a concrete error message
+     * @param title is a short description of the exceptions
      */
-    public void showGeneralException(String title, String message);
+    public void showGeneralException(String message, String title);
 
     /**
      * Display exception which affects a specific building block.
