@@ -70,12 +70,12 @@ public class MRunAgent implements IAccessToMeasurementRun {
 		} catch(UserAuthException e) {
 			logger.error(e.getMessage(), e);
 			exceptionInterface.showGeneralException("Benutzername oder Password falsch.", "Fehler bei der SSH Verbindung");
-			stopStartedRunnables();
+			stopRunnables();
 			return false;
 		} catch(IOException e) {
 			logger.error(e.getMessage(), e);
 			exceptionInterface.showGeneralException("Bei der Verbindung mit dem Raspberry Pi ist ein Fehler aufgetreten. Pruefen Sie IP-Addresse und SSH-Port.", "Fehler bei der SSH Verbindung");
-			stopStartedRunnables();
+			stopRunnables();
 			return false;
 		}
 		
@@ -90,10 +90,11 @@ public class MRunAgent implements IAccessToMeasurementRun {
 	}
 
 	/**
-	 * Stops the threads of the sensors that a failed start had already started, so that the run
-	 * stays INITIAL with no thread left.
+	 * Stops the threads of the sensors that were started, on reset or when a start fails at a
+	 * later sensor. Each thread stops at its next flag check, and a following start builds fresh
+	 * runnables.
 	 */
-	private void stopStartedRunnables() {
+	private void stopRunnables() {
 		for (MeasurementRunnable r : runnables) {
 			r.raiseResetFlag();
 		}
@@ -131,13 +132,8 @@ public class MRunAgent implements IAccessToMeasurementRun {
 	@Override
 	public boolean reset() {
 		if (measurementState != MeasurementRunState.INITIAL) {
-			// Each thread stops at its next flag check. Clearing the list makes a following start
-			// build fresh runnables, and the run's timer stops dispatching its cache.
-			for (MeasurementRunnable r : runnables) {
-				r.raiseResetFlag();
-			}
-			
-			runnables.clear();
+			// The run's timer stops dispatching its cache.
+			stopRunnables();
 			mRunTiming.stopRepeatedTimer();
 			
 			measurementState = MeasurementRunState.INITIAL;
