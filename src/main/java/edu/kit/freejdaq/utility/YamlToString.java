@@ -51,30 +51,8 @@ public class YamlToString {
 	 * @throws IOException
 	 */
 	public static ArrayList<String> yamlToString(File file) throws IOException {
-		
 		// Reads the file the same way as the String overload, through its absolute path.
-		String dataName = file.getAbsolutePath();
-		
-		//initiate new input stream
-	    FileReader reader = new FileReader(dataName);
-		BufferedReader inBuffer = new BufferedReader(reader);
-		
-		//initiate new Arraylist
-		ArrayList<String> returnedStringList = new ArrayList<String>();
-		
-		//read the whole file
-		try {
-			String line = inBuffer.readLine();
-			while(line!=null){
-				String returnedString = line+"\n";
-				returnedStringList.add(returnedString);
-				line = inBuffer.readLine();
-			}
-		} finally {
-			//closes the input stream
-			inBuffer.close();
-		}
-		return returnedStringList;
+		return yamlToString(file.getAbsolutePath());
 	}
 	
 	/**
