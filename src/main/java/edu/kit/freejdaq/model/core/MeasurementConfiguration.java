@@ -455,8 +455,8 @@ public class MeasurementConfiguration implements IModelInformation {
 			ArrayList<String> blockChan = (ArrayList<String>) data.get("channelListBlock" + (k + 1));
 
 			if (blockChan != null) {
-				if (getInChanPosi(inId, blockChan) > -1 && getInChanPosi(inId, blockChan) < blockList.get(k).getInChannels().size()) {
-					inIdPosi = getInChanPosi(inId, blockChan);
+				inIdPosi = getInChanPosi(inId, blockChan);
+				if (inIdPosi > -1 && inIdPosi < blockList.get(k).getInChannels().size()) {
 					in = blockList.get(k).getInChannels().get(inIdPosi);
 					logger.info("inChannel found: " + inId);
 				}
