@@ -257,9 +257,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						buildingBlock.addInChannel("in" + buildingBlock.getInitId() + "_" + buildingBlock.getConfigId() + "_" + i, "Channel" + i, buildingBlock);
 					}
 				} catch (NumberFormatException numExc) {
-					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
-					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
-							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
+					reportNoWholeNumber(numExc, title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -288,9 +286,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 						buildingBlock.addOutChannel("out" + buildingBlock.getInitId() + "_" + buildingBlock.getConfigId() + "_" + i, "Channel" + i, buildingBlock);
 					}
 				} catch (NumberFormatException numExc) {
-					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
-					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
-							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
+					reportNoWholeNumber(numExc, title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -318,9 +314,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 				try {
 					buildingBlock.setConfigId(Integer.parseInt(newConfigurationID));
 				} catch (NumberFormatException numExc) {
-					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
-					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
-							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
+					reportNoWholeNumber(numExc, title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -414,9 +408,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 				try {
 					((Sensor) buildingBlock).setDefaultScale(Integer.parseInt(newStandardSkaling));
 				} catch (NumberFormatException numExc) {
-					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
-					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
-							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
+					reportNoWholeNumber(numExc, title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -441,9 +433,7 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 				try {
 					((Sensor) buildingBlock).setSamplingRate(Integer.parseInt(newSamplingRate));
 				} catch (NumberFormatException numExc) {
-					System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
-					new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
-							"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
+					reportNoWholeNumber(numExc, title);
 				}
 				closeProperties();
 				createAndShowProperties(buildingBlock);
@@ -453,6 +443,16 @@ public class SensorBlockProperties extends BuildingBlockProperties {
 		panel.add(button);
 
 		return panel;
+	}
+
+	/**
+	 * Tells the user that the entry of a number field was no whole number and left the value as
+	 * it was.
+	 */
+	private static void reportNoWholeNumber(NumberFormatException numExc, String title) {
+		System.out.println("Es sind nur ganze Zahlen erlaubt." + numExc.getMessage());
+		new PickUpPointViewFacades().getExceptionInterface().showGeneralException(
+				"Der Wert wurde nicht geändert, es sind nur ganze Zahlen erlaubt.", title);
 	}
 
 	public Sensor getSensor() {
